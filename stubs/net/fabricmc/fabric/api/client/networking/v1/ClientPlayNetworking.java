@@ -1,0 +1,36 @@
+// Stand-in for Fabric API's ClientPlayNetworking: receivers of server payloads.
+package net.fabricmc.fabric.api.client.networking.v1;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import net.minecraft.class_2960;
+import net.minecraft.class_310;
+import net.minecraft.class_8710;
+
+public final class ClientPlayNetworking {
+    private static final Map<class_2960, PlayPayloadHandler<?>> RECEIVERS = new HashMap<>();
+
+    private ClientPlayNetworking() {}
+
+    public static <T extends class_8710> boolean registerGlobalReceiver(class_8710.class_9154<T> type, PlayPayloadHandler<T> handler) {
+        return RECEIVERS.putIfAbsent(type.comp_2242(), handler) == null;
+    }
+
+    public static boolean hasReceiver(class_2960 id) { return RECEIVERS.containsKey(id); }
+
+    /** A decoded payload from the server reaches this client's receiver, if any. */
+    @SuppressWarnings("unchecked")
+    public static <T extends class_8710> void deliver(T payload) {
+        PlayPayloadHandler<T> handler = (PlayPayloadHandler<T>) RECEIVERS.get(payload.method_56479().comp_2242());
+        if (handler != null) handler.receive(payload, new Context(class_310.method_1551()));
+    }
+
+    @FunctionalInterface
+    public interface PlayPayloadHandler<T extends class_8710> {
+        void receive(T payload, Context context);
+    }
+
+    public record Context(class_310 client) {
+    }
+}

@@ -1,0 +1,44 @@
+// Stand-in for Fabric API's ServerPlayNetworking: receivers of client payloads, and sends to a player's client.
+package net.fabricmc.fabric.api.networking.v1;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import net.fabricmc.fabric.api.client.networking.v1.ClientPlayNetworking;
+import net.minecraft.class_2960;
+import net.minecraft.class_3222;
+import net.minecraft.class_8710;
+import net.minecraft.server.MinecraftServer;
+
+public final class ServerPlayNetworking {
+    private static final Map<class_2960, PlayPayloadHandler<?>> RECEIVERS = new HashMap<>();
+
+    private ServerPlayNetworking() {}
+
+    public static <T extends class_8710> boolean registerGlobalReceiver(class_8710.class_9154<T> type, PlayPayloadHandler<T> handler) {
+        return RECEIVERS.putIfAbsent(type.comp_2242(), handler) == null;
+    }
+
+    public static boolean hasReceiver(class_2960 id) { return RECEIVERS.containsKey(id); }
+
+    /** Sends to the player's client: encoded, decoded, then handed to the client's receiver. */
+    public static void send(class_3222 player, class_8710 payload) {
+        ClientPlayNetworking.deliver(PayloadTypeRegistry.transport(PayloadTypeRegistry.playS2C(), payload));
+    }
+
+    /** A payload from the player's client arrives: decoded, then handed to this side's receiver. */
+    @SuppressWarnings("unchecked")
+    public static <T extends class_8710> void receive(class_3222 player, MinecraftServer server, T payload) {
+        T decoded = PayloadTypeRegistry.transport(PayloadTypeRegistry.playC2S(), payload);
+        PlayPayloadHandler<T> handler = (PlayPayloadHandler<T>) RECEIVERS.get(decoded.method_56479().comp_2242());
+        if (handler != null) handler.receive(decoded, new Context(server, player));
+    }
+
+    @FunctionalInterface
+    public interface PlayPayloadHandler<T extends class_8710> {
+        void receive(T payload, Context context);
+    }
+
+    public record Context(MinecraftServer server, class_3222 player) {
+    }
+}

@@ -1,8 +1,31 @@
-// Stand-in for Minecraft 1.21.1 ServerPlayerEntity (intermediary class_3222): only what Gun Legion calls.
+// Stand-in for Minecraft 1.21.1 ServerPlayerEntity (intermediary class_3222): the player of the integrated server.
 package net.minecraft;
 
-public class class_3222 {
-    private class_243 pos = class_243.field_1353;
+import java.util.OptionalInt;
 
-    public class_243 method_19538() { return pos; }
+import net.minecraft.server.MinecraftServer;
+
+public class class_3222 extends class_1657 {
+    private final MinecraftServer server;
+    private int syncId;
+
+    public class_3222(MinecraftServer server, class_3218 world) {
+        super(world);
+        this.server = server;
+    }
+
+    @Override
+    public MinecraftServer method_5682() { return server; }
+
+    /** Creates the factory's menu with the next sync id and makes it the open one. */
+    @Override
+    public OptionalInt method_17355(class_3908 factory) {
+        if (factory == null) return OptionalInt.empty();
+        if (field_7512 != null) method_7346();
+        syncId = syncId % 100 + 1;
+        class_1703 menu = factory.createMenu(syncId, method_31548(), this);
+        if (menu == null) return OptionalInt.empty();
+        field_7512 = menu;
+        return OptionalInt.of(syncId);
+    }
 }

@@ -21,9 +21,12 @@ public final class ServerPlayNetworking {
 
     public static boolean hasReceiver(class_2960 id) { return RECEIVERS.containsKey(id); }
 
-    /** Sends to the player's client: encoded, decoded, then handed to the client's receiver. */
+    public static java.util.Set<class_2960> receivers() { return RECEIVERS.keySet(); }
+
+    /** Sends to the player's client, when that player is the one this JVM's client plays as. */
     public static void send(class_3222 player, class_8710 payload) {
-        ClientPlayNetworking.deliver(PayloadTypeRegistry.transport(PayloadTypeRegistry.playS2C(), payload));
+        class_8710 decoded = PayloadTypeRegistry.transport(PayloadTypeRegistry.playS2C(), payload);
+        if (player.method_5667().equals(ClientPlayNetworking.connectedPlayer())) ClientPlayNetworking.deliver(decoded);
     }
 
     /** A payload from the player's client arrives: decoded, then handed to this side's receiver. */

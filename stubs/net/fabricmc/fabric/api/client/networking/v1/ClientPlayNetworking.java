@@ -1,8 +1,11 @@
 // Stand-in for Fabric API's ClientPlayNetworking: receivers of server payloads.
 package net.fabricmc.fabric.api.client.networking.v1;
 
+import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
+import java.util.UUID;
 
 import net.minecraft.class_2960;
 import net.minecraft.class_310;
@@ -10,6 +13,8 @@ import net.minecraft.class_8710;
 
 public final class ClientPlayNetworking {
     private static final Map<class_2960, PlayPayloadHandler<?>> RECEIVERS = new HashMap<>();
+    private static final List<class_8710> RECEIVED = new ArrayList<>();
+    private static UUID connectedPlayer;
 
     private ClientPlayNetworking() {}
 
@@ -19,9 +24,18 @@ public final class ClientPlayNetworking {
 
     public static boolean hasReceiver(class_2960 id) { return RECEIVERS.containsKey(id); }
 
+    /** The server player this client plays as: payloads sent to that player arrive here. */
+    public static void connect(UUID player) { connectedPlayer = player; }
+
+    public static UUID connectedPlayer() { return connectedPlayer; }
+
+    /** Every payload that arrived from the server, in order, as the connection saw them. */
+    public static List<class_8710> received() { return RECEIVED; }
+
     /** A decoded payload from the server reaches this client's receiver, if any. */
     @SuppressWarnings("unchecked")
     public static <T extends class_8710> void deliver(T payload) {
+        RECEIVED.add(payload);
         PlayPayloadHandler<T> handler = (PlayPayloadHandler<T>) RECEIVERS.get(payload.method_56479().comp_2242());
         if (handler != null) handler.receive(payload, new Context(class_310.method_1551()));
     }

@@ -1,0 +1,20 @@
+// Stand-in for Minecraft 1.21.1 ArrayPropertyDelegate (intermediary class_3919): only what Gun Legion calls.
+package net.minecraft;
+
+/** Data slots held in a plain array: what a client-side menu is built with before the server's values arrive. */
+public class class_3919 implements class_3913 {
+    private final int[] values;
+
+    public class_3919(int size) {
+        this.values = new int[size];
+    }
+
+    @Override
+    public int method_17390(int index) { return values[index]; }
+
+    @Override
+    public void method_17391(int index, int value) { values[index] = value; }
+
+    @Override
+    public int method_17389() { return values.length; }
+}

@@ -1,0 +1,15 @@
+// Stand-in for Minecraft 1.21.1 Tameable (intermediary class_6025): only what Gun Legion calls.
+package net.minecraft;
+
+import java.util.UUID;
+
+public interface class_6025 {
+    UUID method_6139();
+
+    class_1924 method_48926();
+
+    default class_1309 method_35057() {
+        UUID owner = method_6139();
+        return owner == null ? null : method_48926().method_18470(owner);
+    }
+}

@@ -73,6 +73,9 @@ public abstract class class_1657 extends class_1309 {
         return item;
     }
 
+    /** Right-click on an entity: the entity's own interaction. */
+    public class_1269 method_7287(class_1297 entity, class_1268 hand) { return entity.method_5688(this, hand); }
+
     public OptionalInt method_17355(class_3908 factory) { return OptionalInt.empty(); }
 
     public void method_7346() {

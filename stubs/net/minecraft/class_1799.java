@@ -80,6 +80,12 @@ public final class class_1799 implements class_9322 {
 
     public Map<class_9331<?>, Object> components() { return components; }
 
+    public class_1269 method_7981(class_1838 context) { return method_7909().method_7884(context); }
+
+    public class_1271<class_1799> method_7913(class_1937 world, class_1657 user, class_1268 hand) {
+        return method_7909().method_7836(world, user, hand);
+    }
+
     public void method_7917(class_1937 world, class_1297 entity, int slot, boolean selected) {
         if (!method_7960()) item.method_7888(this, world, entity, slot, selected);
     }

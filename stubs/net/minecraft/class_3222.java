@@ -7,6 +7,7 @@ import net.minecraft.server.MinecraftServer;
 
 public class class_3222 extends class_1657 {
     private final MinecraftServer server;
+    public final class_3225 field_13974 = new class_3225(this);
     private int syncId;
 
     public class_3222(MinecraftServer server, class_3218 world) {

@@ -6,6 +6,8 @@ public enum class_9062 {
 
     public static class_9062 method_55644(boolean swingHand) { return swingHand ? field_47728 : field_47729; }
 
+    public boolean method_55643() { return this == field_47728 || this == field_47729 || this == field_47730; }
+
     /** The plain block use runs only after PASS_TO_DEFAULT_BLOCK_INTERACTION. */
     public class_1269 method_55645() {
         return switch (this) {

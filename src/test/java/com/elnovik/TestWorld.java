@@ -40,6 +40,7 @@ public final class TestWorld {
 
     static {
         FabricDefaultAttributeRegistry.register(HOSTILE, class_1308.method_26828().method_26868(class_5134.field_23716, 40.0));
+        GAME.tick(100); // a world that has run for a while, as when a player first shoots
     }
 
     public static final class_3218 WORLD = GAME.world;

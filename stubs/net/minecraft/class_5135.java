@@ -5,7 +5,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 public final class class_5135 {
-    private static final Map<class_1299<?>, class_5132> REGISTRY = new HashMap<>();
+    private static final Map<class_1299<?>, class_5132> REGISTRY = new HashMap<>(Map.of(class_1299.field_6097, class_1657.method_26956().method_26866()));
 
     private class_5135() {}
 

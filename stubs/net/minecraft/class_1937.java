@@ -7,6 +7,7 @@ import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Optional;
 import java.util.UUID;
 import java.util.function.Predicate;
 
@@ -111,7 +112,7 @@ public abstract class class_1937 implements class_1922, class_1924 {
             double bestDist = Double.MAX_VALUE;
             for (class_238 box : shape.method_1090()) {
                 class_238 world = box.method_989(pos.method_10263(), pos.method_10264(), pos.method_10260());
-                var hit = world.method_992(from, to);
+                var hit = world.method_1006(from) ? Optional.of(from) : world.method_992(from, to); // a ray starting inside a block hits it there
                 if (hit.isPresent() && hit.get().method_1025(from) < bestDist) {
                     bestDist = hit.get().method_1025(from);
                     best = new class_3965(hit.get(), sideOf(world, hit.get()), pos, false);

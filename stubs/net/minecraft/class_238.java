@@ -53,7 +53,7 @@ public class class_238 {
         return new class_243((field_1323 + field_1320) / 2, (field_1322 + field_1325) / 2, (field_1321 + field_1324) / 2);
     }
 
-    /** Where the segment from→to first enters this box (slab method), if it does. */
+    /** Where the segment from→to first enters this box (slab method), if it does; one starting inside never enters it. */
     public Optional<class_243> method_992(class_243 from, class_243 to) {
         double[] lo = {field_1323, field_1322, field_1321};
         double[] hi = {field_1320, field_1325, field_1324};
@@ -71,7 +71,7 @@ public class class_238 {
             exit = Math.min(exit, Math.max(t1, t2));
             if (enter > exit) return Optional.empty();
         }
-        return Optional.of(from.method_35590(to, enter));
+        return enter > 0 ? Optional.of(from.method_35590(to, enter)) : Optional.empty();
     }
 
     @Override

@@ -6,14 +6,23 @@ import java.util.List;
 import java.util.OptionalInt;
 
 public abstract class class_1657 extends class_1309 {
-    private final class_1661 inventory = new class_1661(this);
-    private final class_1656 abilities = new class_1656();
+    private final class_1661 inventory;
+    private final class_1656 abilities;
     public class_1703 field_7512;
     private final List<class_2561> chat = new ArrayList<>();
     private class_2561 overlayMessage;
 
     protected class_1657(class_1937 world) {
         super(class_1299.field_6097, world);
+        this.inventory = new class_1661(this);
+        this.abilities = new class_1656();
+    }
+
+    /** A client-side copy of a player: the same inventory and abilities, as the integrated server keeps them. */
+    protected class_1657(class_1937 world, class_1657 shared) {
+        super(class_1299.field_6097, world);
+        this.inventory = shared.inventory;
+        this.abilities = shared.abilities;
     }
 
     public static class_5132.class_5133 method_26956() {

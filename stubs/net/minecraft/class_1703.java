@@ -123,6 +123,17 @@ public abstract class class_1703 {
         return moved;
     }
 
+    /** Copies the slots (not those over the shared player inventory) and data slots to the client's copy of this menu. */
+    void copyTo(class_1703 client) {
+        for (int i = 0; i < field_7761.size() && i < client.field_7761.size(); i++) {
+            class_1735 from = field_7761.get(i), to = client.field_7761.get(i);
+            if (from.field_7871 != to.field_7871) to.field_7871.method_5447(to.method_34266(), from.method_7677().method_7972());
+        }
+        for (int p = 0; p < properties.size() && p < client.properties.size(); p++) {
+            for (int i = 0; i < properties.get(p).method_17389(); i++) client.properties.get(p).method_17391(i, properties.get(p).method_17390(i));
+        }
+    }
+
     /**
      * Sends changed slots and data slots to the client. The stand-in's client copy of an open menu is refreshed
      * by the host each tick (slot contents and data slots copied over), so an immediate push has nothing to add:

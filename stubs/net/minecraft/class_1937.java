@@ -74,6 +74,8 @@ public abstract class class_1937 implements class_1922, class_1924 {
     /** Every position that holds a block other than air. */
     public List<class_2338> blockPositions() { return List.copyOf(state.blocks.keySet()); }
 
+    public List<class_2586> blockEntities() { return List.copyOf(state.blockEntities.values()); }
+
     public void method_8438(class_2586 blockEntity) {
         blockEntity.method_31662(this);
         state.blockEntities.put(blockEntity.method_11016(), blockEntity);

@@ -1,7 +1,7 @@
 // Stand-in for Minecraft 1.21.1 Text (intermediary class_2561): only what Gun Legion calls.
 package net.minecraft;
 
-public interface class_2561 {
+public interface class_2561 extends class_5348 {
     /** The text as a player reads it: translations resolved through the loaded language. */
     String getString();
 

@@ -27,6 +27,10 @@ public class class_3222 extends class_1657 {
         class_1703 menu = factory.createMenu(syncId, method_31548(), this);
         if (menu == null) return OptionalInt.empty();
         field_7512 = menu;
+        class_310 client = class_310.method_1551();
+        if (client != null && client.field_1724 != null && client.field_1724.serverPlayer() == this) {
+            class_3929.method_17541(menu.method_17358(), client, syncId, factory.method_5476());
+        }
         return OptionalInt.of(syncId);
     }
 }

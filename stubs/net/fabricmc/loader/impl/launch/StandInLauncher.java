@@ -5,6 +5,7 @@ package net.fabricmc.loader.impl.launch;
 import java.util.Map;
 import java.util.TreeMap;
 
+import net.fabricmc.api.ClientModInitializer;
 import net.fabricmc.api.ModInitializer;
 import net.fabricmc.fabric.api.client.networking.v1.ClientPlayNetworking;
 import net.fabricmc.fabric.api.event.lifecycle.v1.ServerTickEvents;
@@ -13,6 +14,7 @@ import net.fabricmc.fabric.api.networking.v1.ServerPlayNetworking;
 import net.fabricmc.loader.api.FabricLoader;
 import net.minecraft.class_2378;
 import net.minecraft.class_2960;
+import net.minecraft.class_310;
 import net.minecraft.class_3218;
 import net.minecraft.class_3222;
 import net.minecraft.class_7923;
@@ -24,6 +26,7 @@ public final class StandInLauncher {
     public final MinecraftServer server;
     public final class_3218 world;
     public final class_3222 player;
+    public final class_310 client;
 
     private StandInLauncher() {
         for (ModInitializer main : FabricLoader.getInstance().getEntrypoints("main", ModInitializer.class)) main.onInitialize();
@@ -33,6 +36,12 @@ public final class StandInLauncher {
         player.method_5808(0.5, 0, 0.5, 0, 0);
         server.join(player);
         ClientPlayNetworking.connect(player.method_5667());
+        client = new class_310();
+        client.join(world, player);
+        for (ClientModInitializer c : FabricLoader.getInstance().getEntrypoints("client", ClientModInitializer.class)) {
+            c.onInitializeClient();
+        }
+        client.method_1561().reload(client.method_1480());
     }
 
     /** Starts the game once per JVM (the registries are static) and hands back the running one. */
@@ -41,8 +50,11 @@ public final class StandInLauncher {
         return instance;
     }
 
+    /** One tick of the server, then of the client, then one frame. */
     public void tick() {
         server.method_3748(() -> true);
+        client.method_1574();
+        client.method_1523(true);
     }
 
     public void tick(int ticks) {
@@ -72,12 +84,13 @@ public final class StandInLauncher {
         counts.put(name, registry.method_10235().stream().filter((class_2960 id) -> id.method_12836().equals(namespace)).count());
     }
 
-    /** Starts the mod, runs five seconds of ticks, and says what was registered and that the ticks ran. */
+    /** Starts the mod, runs ten seconds of ticks and frames, and says what was registered and that they ran. */
     public static void main(String[] args) {
         StandInLauncher game = boot();
         registered("gun_legion").forEach((name, n) -> System.out.println("registered " + n + " " + name));
         System.out.println("server tick listeners: " + ServerTickEvents.END_SERVER_TICK.size());
-        game.tick(100);
-        System.out.println("ran " + game.server.method_3780() + " ticks; world time " + game.world.method_8510());
+        game.tick(200);
+        System.out.println("ran " + game.server.method_3780() + " ticks with a client tick and a frame each; world time "
+                + game.world.method_8510() + "; last frame drew " + game.client.lastFrame());
     }
 }

@@ -7,7 +7,9 @@ import java.util.List;
 import java.util.Map;
 import java.util.UUID;
 
+import net.fabricmc.fabric.api.networking.v1.ServerPlayNetworking;
 import net.minecraft.class_2960;
+import net.minecraft.class_3222;
 import net.minecraft.class_310;
 import net.minecraft.class_8710;
 
@@ -23,6 +25,12 @@ public final class ClientPlayNetworking {
     }
 
     public static boolean hasReceiver(class_2960 id) { return RECEIVERS.containsKey(id); }
+
+    /** Sends to the integrated server as this client's player. */
+    public static void send(class_8710 payload) {
+        class_3222 player = class_310.method_1551().field_1724.serverPlayer();
+        ServerPlayNetworking.receive(player, player.method_5682(), payload);
+    }
 
     /** The server player this client plays as: payloads sent to that player arrive here. */
     public static void connect(UUID player) { connectedPlayer = player; }

@@ -1,0 +1,8 @@
+// Stand-in for Minecraft 1.21.1 Util (intermediary class_156): only what Gun Legion calls.
+package net.minecraft;
+
+public final class class_156 {
+    private class_156() {}
+
+    public static long method_658() { return System.nanoTime() / 1_000_000L; }
+}

@@ -1,0 +1,14 @@
+// Stand-in for Minecraft 1.21.1 Element (intermediary class_364): input a screen may take.
+package net.minecraft;
+
+public interface class_364 {
+    default boolean method_25402(double mouseX, double mouseY, int button) { return false; }
+
+    default boolean method_25406(double mouseX, double mouseY, int button) { return false; }
+
+    default boolean method_25403(double mouseX, double mouseY, int button, double deltaX, double deltaY) { return false; }
+
+    default boolean method_25401(double mouseX, double mouseY, double horizontalAmount, double verticalAmount) { return false; }
+
+    default boolean method_25404(int keyCode, int scanCode, int modifiers) { return false; }
+}

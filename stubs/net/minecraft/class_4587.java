@@ -1,0 +1,69 @@
+// Stand-in for Minecraft 1.21.1 MatrixStack (intermediary class_4587): a stack of JOML pose matrices.
+package net.minecraft;
+
+import java.util.ArrayDeque;
+import java.util.Deque;
+
+import org.joml.Matrix3f;
+import org.joml.Matrix4f;
+import org.joml.Quaternionf;
+
+public class class_4587 {
+    private final Deque<class_4665> stack = new ArrayDeque<>();
+
+    public class_4587() {
+        stack.push(new class_4665(new Matrix4f(), new Matrix3f()));
+    }
+
+    public void method_22903() {
+        class_4665 top = stack.peek();
+        stack.push(new class_4665(new Matrix4f(top.positionMatrix), new Matrix3f(top.normalMatrix)));
+    }
+
+    public void method_22909() {
+        if (stack.size() == 1) throw new IllegalStateException("Pose stack underflow");
+        stack.pop();
+    }
+
+    public boolean method_22911() { return stack.size() == 1; }
+
+    public class_4665 method_23760() { return stack.peek(); }
+
+    public void method_22904(double x, double y, double z) { method_46416((float) x, (float) y, (float) z); }
+
+    public void method_46416(float x, float y, float z) { stack.peek().positionMatrix.translate(x, y, z); }
+
+    public void method_22905(float x, float y, float z) {
+        class_4665 top = stack.peek();
+        top.positionMatrix.scale(x, y, z);
+        if (x != 0 && y != 0 && z != 0) top.normalMatrix.scale(Math.signum(x) / Math.abs(x), Math.signum(y) / Math.abs(y), Math.signum(z) / Math.abs(z));
+    }
+
+    public void method_22907(Quaternionf rotation) {
+        class_4665 top = stack.peek();
+        top.positionMatrix.rotate(rotation);
+        top.normalMatrix.rotate(rotation);
+    }
+
+    public void method_49278(Quaternionf rotation, float originX, float originY, float originZ) {
+        class_4665 top = stack.peek();
+        top.positionMatrix.rotateAround(rotation, originX, originY, originZ);
+        top.normalMatrix.rotate(rotation);
+    }
+
+    public void method_34425(Matrix4f matrix) { stack.peek().positionMatrix.mul(matrix); }
+
+    public static final class class_4665 {
+        final Matrix4f positionMatrix;
+        final Matrix3f normalMatrix;
+
+        class_4665(Matrix4f positionMatrix, Matrix3f normalMatrix) {
+            this.positionMatrix = positionMatrix;
+            this.normalMatrix = normalMatrix;
+        }
+
+        public Matrix4f method_23761() { return positionMatrix; }
+
+        public Matrix3f method_23762() { return normalMatrix; }
+    }
+}

@@ -1,0 +1,26 @@
+// Stand-in for Minecraft 1.21.1 ClientPlayerInteractionManager (intermediary class_636): the client's menu clicks,
+// handed to the integrated server's open menu as the packets would be.
+package net.minecraft;
+
+public class class_636 {
+    private final class_310 client;
+
+    public class_636(class_310 client) {
+        this.client = client;
+    }
+
+    private class_1703 serverMenu(int syncId) {
+        class_1703 menu = client.field_1724.serverPlayer().field_7512;
+        return menu != null && menu.field_7763 == syncId ? menu : null;
+    }
+
+    public void method_2900(int syncId, int buttonId) {
+        class_1703 menu = serverMenu(syncId);
+        if (menu != null && menu.method_7604(client.field_1724.serverPlayer(), buttonId)) menu.method_7623();
+    }
+
+    public void method_2906(int syncId, int slotId, int button, class_1713 actionType, class_1657 player) {
+        class_1703 menu = serverMenu(syncId);
+        if (menu != null) menu.method_7593(slotId, button, actionType, client.field_1724.serverPlayer());
+    }
+}

@@ -29,4 +29,11 @@ public class class_3222 extends class_1657 {
         field_7512 = menu;
         return OptionalInt.of(syncId);
     }
+
+    /** The player's tick; then, as the server does each tick, an open menu the player may no longer use is closed. */
+    @Override
+    public void method_5773() {
+        super.method_5773();
+        if (field_7512 != null && !field_7512.method_7597(this)) method_7346();
+    }
 }

@@ -27,11 +27,26 @@ public class class_3222 extends class_1657 {
         class_1703 menu = factory.createMenu(syncId, method_31548(), this);
         if (menu == null) return OptionalInt.empty();
         field_7512 = menu;
-        class_310 client = class_310.method_1551();
-        if (client != null && client.field_1724 != null && client.field_1724.serverPlayer() == this) {
-            class_3929.method_17541(menu.method_17358(), client, syncId, factory.method_5476());
-        }
+        class_310 client = client();
+        if (client != null) class_3929.method_17541(menu.method_17358(), client, syncId, factory.method_5476());
         return OptionalInt.of(syncId);
+    }
+
+    /** Closes the open menu; this player's client drops its copy and the screen, as the close packet makes it do. */
+    @Override
+    public void method_7346() {
+        super.method_7346();
+        class_310 client = client();
+        if (client != null && client.field_1724.field_7512 != null) {
+            client.field_1724.field_7512 = null;
+            client.method_1507(null);
+        }
+    }
+
+    /** The client of this JVM when it plays as this player (single player), else null. */
+    private class_310 client() {
+        class_310 client = class_310.method_1551();
+        return client != null && client.field_1724 != null && client.field_1724.serverPlayer() == this ? client : null;
     }
 
     /** The player's tick; then, as the server does each tick, an open menu the player may no longer use is closed. */

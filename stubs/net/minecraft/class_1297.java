@@ -13,6 +13,8 @@ public abstract class class_1297 implements class_1275 {
     public int field_6012;
     public float field_6017;
     public boolean field_5985;
+    /** Hurt cooldown ticks; the stand-in's damage has no cooldown, so nothing reads it. */
+    public int field_6008;
     public double field_6014;
     public double field_6036;
     public double field_5969;

@@ -88,6 +88,7 @@ public class RifleBulletEntity extends class_1676 {
         class_1297 target = result.method_17782();
         hit.add(target.method_5628());
         if (igniteSeconds > 0) target.method_5639(igniteSeconds);
+        target.field_6008 = 0; // every round counts: pellets and bursts are not lost to the hurt cooldown
         target.method_5643(method_37908().method_48963().method_48811(this, method_24921()), damage);
         if (explosionRadius > 0) {
             explode(result.method_17784());

@@ -131,10 +131,15 @@ public abstract class class_1309 extends class_1297 {
         method_6007();
     }
 
-    /** Moves by the velocity; mobs think first. */
+    /** Ground friction and drag each tick (the stand-in's world has no gravity). */
+    private static final double FRICTION = 0.546;
+
+    /** Moves by the velocity, which friction then slows; mobs think first. */
     public void method_6007() {
         class_243 v = method_18798();
-        if (v.method_1027() > 1.0E-7) method_5814(method_23317() + v.field_1352, method_23318() + v.field_1351, method_23321() + v.field_1350);
+        if (v.method_1027() < 1.0E-7) return;
+        method_5814(method_23317() + v.field_1352, method_23318() + v.field_1351, method_23321() + v.field_1350);
+        method_18799(v.method_1021(FRICTION));
     }
 
     @Override

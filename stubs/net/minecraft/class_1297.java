@@ -21,7 +21,7 @@ public abstract class class_1297 implements class_1275 {
 
     private final class_1299<?> type;
     private class_1937 world;
-    private final int id = NEXT_ID.incrementAndGet();
+    private int id = NEXT_ID.incrementAndGet();
     private UUID uuid = UUID.randomUUID();
     private class_243 pos = class_243.field_1353;
     private class_243 velocity = class_243.field_1353;
@@ -48,6 +48,8 @@ public abstract class class_1297 implements class_1275 {
     public class_1299<?> method_5864() { return type; }
 
     public int method_5628() { return id; }
+
+    public void method_5838(int id) { this.id = id; }
 
     public UUID method_5667() { return uuid; }
 

@@ -81,6 +81,7 @@ public class class_310 {
         }
         if (field_1755 == null) {
             while (field_1690.field_1886.method_1436()) method_1536();
+            while (field_1690.field_1904.method_1436()) method_1583();
             method_1590(field_1690.field_1886.method_1434());
         }
         ClientTickEvents.END_CLIENT_TICK.invoker().onEndTick(this);
@@ -90,6 +91,14 @@ public class class_310 {
     private boolean method_1536() { return false; }
 
     private void method_1590(boolean breaking) {
+    }
+
+    /** A press of the use key: the held stacks are used in the air, main hand first, until one is accepted. */
+    private void method_1583() {
+        for (class_1268 hand : class_1268.values()) {
+            if (field_1724.method_5998(hand).method_7960()) continue;
+            if (field_1761.method_2919(field_1724, hand).method_23665()) return;
+        }
     }
 
     /** One frame drawn right on the tick. */

@@ -1,5 +1,5 @@
-// Stand-in for Minecraft 1.21.1 DrawContext (intermediary class_332): draws nothing, but keeps the text drawn
-// in this frame so a run can read what a HUD or screen showed.
+// Stand-in for Minecraft 1.21.1 DrawContext (intermediary class_332): draws nothing, but keeps the text drawn and the
+// rectangles filled in this frame so a run can read what a HUD or screen showed.
 package net.minecraft;
 
 import java.util.ArrayList;
@@ -11,6 +11,7 @@ public class class_332 {
     private final class_4587 matrices = new class_4587();
     private final List<String> texts = new ArrayList<>();
     private final List<class_1799> items = new ArrayList<>();
+    private final List<int[]> fills = new ArrayList<>();
 
     public class_332(class_310 client, class_4597.class_4598 vertexConsumers) {
         this.client = client;
@@ -23,6 +24,9 @@ public class class_332 {
     /** The item stacks drawn so far in this frame, in order. */
     public List<class_1799> items() { return items; }
 
+    /** The rectangles filled so far in this frame, in order: x1, y1, x2, y2, color. */
+    public List<int[]> fills() { return fills; }
+
     public int method_51421() { return client.method_22683().method_4486(); }
 
     public int method_51443() { return client.method_22683().method_4502(); }
@@ -34,6 +38,7 @@ public class class_332 {
     public void method_51452() { vertexConsumers.method_22993(); }
 
     public void method_25294(int x1, int y1, int x2, int y2, int color) {
+        fills.add(new int[] {x1, y1, x2, y2, color});
     }
 
     public void method_51737(int x1, int y1, int x2, int y2, int z, int color) {

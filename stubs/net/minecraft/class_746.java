@@ -1,5 +1,6 @@
 // Stand-in for Minecraft 1.21.1 ClientPlayerEntity (intermediary class_746): the local player; it shares the server
-// player's inventory and abilities and follows its position and look each client tick, as single player syncs them.
+// player's inventory and abilities, has its entity id (the join packet's) and follows its position and look each client
+// tick, as single player syncs them.
 package net.minecraft;
 
 public class class_746 extends class_742 {
@@ -8,6 +9,7 @@ public class class_746 extends class_742 {
     public class_746(class_638 world, class_3222 serverPlayer) {
         super(world, serverPlayer);
         this.serverPlayer = serverPlayer;
+        method_5838(serverPlayer.method_5628());
         method_5826(serverPlayer.method_5667());
         follow();
     }

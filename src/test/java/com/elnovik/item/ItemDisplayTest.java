@@ -32,6 +32,7 @@ class ItemDisplayTest {
     void fieldManualUsedOnTheServerOnlySucceeds() {
         class_3222 player = TestWorld.fresh();
         int[] opened = {0};
+        Runnable clientOpener = FieldManualItem.OPEN;
         FieldManualItem.OPEN = () -> opened[0]++;
         try {
             class_1799 manual = new class_1799(ModItems.FIELD_MANUAL);
@@ -41,7 +42,7 @@ class ItemDisplayTest {
             assertSame(manual, player.method_6047());
             assertEquals(1, manual.method_7947());
         } finally {
-            FieldManualItem.OPEN = null;
+            FieldManualItem.OPEN = clientOpener;
         }
     }
 

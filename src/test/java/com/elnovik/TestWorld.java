@@ -46,8 +46,10 @@ public final class TestWorld {
     public static final class_3218 WORLD = GAME.world;
     public static final class_3222 PLAYER = GAME.player;
 
-    /** No entities but the player, no blocks, and a survival player at the origin looking along +z with empty hands. */
+    /** No entities but the player, no blocks, no open menu or screen, and a survival player at the origin looking along +z with empty hands. */
     public static class_3222 fresh() {
+        PLAYER.method_7346();
+        GAME.client.method_1507(null);
         for (class_1297 e : new ArrayList<>(WORLD.entities())) if (e != PLAYER) e.method_31472();
         for (class_2338 pos : new ArrayList<>(WORLD.blockPositions())) WORLD.method_8652(pos, class_2246.field_10124.method_9564(), 3);
         PLAYER.method_31548().method_5448();
@@ -56,7 +58,6 @@ public final class TestWorld {
         PLAYER.method_31549().field_7480 = false;
         PLAYER.method_5660(false);
         PLAYER.method_6033(PLAYER.method_6063());
-        PLAYER.field_7512 = null;
         PLAYER.method_5808(0.5, 0, 0.5, 0, 0);
         return PLAYER;
     }

@@ -17,11 +17,13 @@ import com.elnovik.client.screen.GunManualScreen;
 import com.elnovik.entity.projectile.RifleBulletEntity;
 import com.elnovik.item.armor.ExoBeam;
 import com.elnovik.item.gun.MilitaryRifleItem;
+import com.elnovik.network.ExoAbilityPayload;
 import com.elnovik.registry.ModItems;
 
 import java.util.List;
 
 import net.fabricmc.fabric.api.client.keybinding.v1.KeyBindingHelper;
+import net.fabricmc.fabric.api.client.networking.v1.ClientPlayNetworking;
 import net.minecraft.class_1304;
 import net.minecraft.class_1792;
 import net.minecraft.class_1799;
@@ -183,7 +185,10 @@ class ClientInputTest {
         GAME.tick(ExoBeam.COOLDOWN);
         wear(3);
         long before = ExoBeamRenderer.selfEndTick();
+        int sent = ClientPlayNetworking.sent().size();
         tap(key("exo_ability"));
+        assertTrue(ClientPlayNetworking.sent().subList(sent, ClientPlayNetworking.sent().size()).stream()
+                .noneMatch(p -> p instanceof ExoAbilityPayload), "the client sends no ability request");
         wear(4);
         GAME.tick();
         assertEquals(before, ExoBeamRenderer.selfEndTick(), "no beam, and the press is not kept for later");

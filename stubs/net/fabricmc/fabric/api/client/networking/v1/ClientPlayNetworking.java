@@ -16,6 +16,7 @@ import net.minecraft.class_8710;
 public final class ClientPlayNetworking {
     private static final Map<class_2960, PlayPayloadHandler<?>> RECEIVERS = new HashMap<>();
     private static final List<class_8710> RECEIVED = new ArrayList<>();
+    private static final List<class_8710> SENT = new ArrayList<>();
     private static UUID connectedPlayer;
 
     private ClientPlayNetworking() {}
@@ -28,6 +29,7 @@ public final class ClientPlayNetworking {
 
     /** Sends to the integrated server as this client's player. */
     public static void send(class_8710 payload) {
+        SENT.add(payload);
         class_3222 player = class_310.method_1551().field_1724.serverPlayer();
         ServerPlayNetworking.receive(player, player.method_5682(), payload);
     }
@@ -36,6 +38,9 @@ public final class ClientPlayNetworking {
     public static void connect(UUID player) { connectedPlayer = player; }
 
     public static UUID connectedPlayer() { return connectedPlayer; }
+
+    /** Every payload this client sent, in order, as the connection saw them. */
+    public static List<class_8710> sent() { return SENT; }
 
     /** Every payload that arrived from the server, in order, as the connection saw them. */
     public static List<class_8710> received() { return RECEIVED; }

@@ -4,7 +4,6 @@ package net.minecraft;
 import net.fabricmc.fabric.api.client.model.loading.v1.FabricBakedModelManager;
 
 public class class_1092 implements FabricBakedModelManager {
-    public class_1087 method_4744() { return class_1087.BLANK; }
 
     @Override
     public class_1087 getModel(class_2960 id) { return class_1087.BLANK; }

@@ -61,8 +61,6 @@ public abstract class class_1297 implements class_1275 {
 
     public MinecraftServer method_5682() { return world instanceof class_3218 sw ? sw.method_8503() : null; }
 
-    public class_2945 method_5841() { return field_6011; }
-
     // ---- position and rotation ----
 
     public class_243 method_19538() { return pos; }
@@ -168,10 +166,6 @@ public abstract class class_1297 implements class_1275 {
 
     public void method_5639(float seconds) { fireTicks = Math.max(fireTicks, (int) (seconds * 20)); }
 
-    public int method_20802() { return fireTicks; }
-
-    public boolean method_5809() { return fireTicks > 0; }
-
     public boolean method_5643(class_1282 source, float amount) { return false; }
 
     public class_1269 method_5688(class_1657 player, class_1268 hand) { return class_1269.field_5811; }
@@ -179,8 +173,6 @@ public abstract class class_1297 implements class_1275 {
     public boolean method_5805() { return !method_31481(); }
 
     public boolean method_31481() { return removalReason != null; }
-
-    public class_5529 method_35049() { return removalReason; }
 
     public void method_5650(class_5529 reason) {
         if (removalReason == null) removalReason = reason;
@@ -210,28 +202,6 @@ public abstract class class_1297 implements class_1275 {
     public class_2561 method_5476() { return method_5477(); }
 
     // ---- saving ----
-
-    public class_2487 method_5647(class_2487 nbt) {
-        class_2499 p = new class_2499();
-        p.add(class_2489.method_23241(pos.field_1352));
-        p.add(class_2489.method_23241(pos.field_1351));
-        p.add(class_2489.method_23241(pos.field_1350));
-        nbt.method_10566("Pos", p);
-        nbt.method_10548("Yaw", yaw);
-        nbt.method_10548("Pitch", pitch);
-        nbt.method_25927("UUID", uuid);
-        method_5652(nbt);
-        return nbt;
-    }
-
-    public void method_5651(class_2487 nbt) {
-        class_2499 p = nbt.method_10554("Pos", 6);
-        method_5814(p.method_10611(0), p.method_10611(1), p.method_10611(2));
-        yaw = nbt.method_10583("Yaw");
-        pitch = nbt.method_10583("Pitch");
-        if (nbt.method_25928("UUID")) uuid = nbt.method_25926("UUID");
-        method_5749(nbt);
-    }
 
     @Override
     public String toString() {

@@ -6,8 +6,6 @@ public abstract class class_1308 extends class_1309 {
     protected final class_1355 field_6185 = new class_1355();
     protected class_1408 field_6189;
     private final class_1333 lookControl;
-    private class_1309 target;
-    private boolean persistent;
     private boolean aiDisabled;
 
     protected class_1308(class_1299<? extends class_1308> type, class_1937 world) {
@@ -28,19 +26,13 @@ public abstract class class_1308 extends class_1309 {
 
     public class_1333 method_5988() { return lookControl; }
 
-    public class_1309 method_5968() { return target; }
-
-    public void method_5980(class_1309 target) { this.target = target; }
-
-    public void method_5971() { persistent = true; }
-
-    public boolean method_5947() { return persistent; }
+    /** Keeps the mob from despawning; the stand-in never despawns mobs. */
+    public void method_5971() {
+    }
 
     public boolean method_5974(double distanceSquared) { return true; }
 
     public void method_5977(boolean aiDisabled) { this.aiDisabled = aiDisabled; }
-
-    public boolean method_5987() { return aiDisabled; }
 
     public int method_5986() { return 40; }
 

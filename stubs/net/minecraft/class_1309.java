@@ -31,8 +31,6 @@ public abstract class class_1309 extends class_1297 {
                 .method_26867(class_5134.field_23719).method_26867(class_5134.field_23724);
     }
 
-    public class_5131 method_6127() { return attributes; }
-
     public class_1324 method_5996(class_6880<class_1320> attribute) { return attributes.method_45329(attribute); }
 
     public double method_45325(class_6880<class_1320> attribute) { return attributes.method_26852(attribute); }
@@ -44,10 +42,6 @@ public abstract class class_1309 extends class_1297 {
     public void method_6033(float health) { this.health = Math.max(0f, Math.min(health, method_6063())); }
 
     public float method_6063() { return (float) method_45325(class_5134.field_23716); }
-
-    public void method_6025(float amount) {
-        if (health > 0) method_6033(health + amount);
-    }
 
     public boolean method_29504() { return health <= 0 || dead; }
 
@@ -108,8 +102,6 @@ public abstract class class_1309 extends class_1297 {
     }
 
     public boolean method_6059(class_6880<class_1291> effect) { return effects.containsKey(effect); }
-
-    public class_1293 method_6112(class_6880<class_1291> effect) { return effects.get(effect); }
 
     public boolean method_6016(class_6880<class_1291> effect) { return effects.remove(effect) != null; }
 

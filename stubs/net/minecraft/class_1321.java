@@ -33,8 +33,6 @@ public abstract class class_1321 extends class_1429 implements class_6025 {
 
     public void method_24346(boolean sitting) { this.sitting = sitting; }
 
-    public boolean method_6172() { return inSittingPose; }
-
     public void method_6179(boolean inSittingPose) { this.inSittingPose = inSittingPose; }
 
     @Override

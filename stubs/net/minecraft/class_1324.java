@@ -14,23 +14,15 @@ public class class_1324 {
         this.baseValue = baseValue;
     }
 
-    public class_6880<class_1320> method_6198() { return attribute; }
-
-    public double method_6201() { return baseValue; }
-
     public void method_6192(double baseValue) { this.baseValue = baseValue; }
 
     public class_1322 method_6199(class_2960 id) { return modifiers.get(id); }
-
-    public boolean method_6196(class_2960 id) { return modifiers.containsKey(id); }
 
     public void method_26835(class_1322 modifier) {
         if (modifiers.putIfAbsent(modifier.comp_2447(), modifier) != null) {
             throw new IllegalArgumentException("Modifier is already applied on this attribute!");
         }
     }
-
-    public void method_26837(class_1322 modifier) { method_26835(modifier); }
 
     public boolean method_6200(class_2960 id) { return modifiers.remove(id) != null; }
 

@@ -35,8 +35,6 @@ public class class_1408 {
         goalEntity = null;
     }
 
-    public boolean method_6357() { return goal == null; }
-
     public void method_6360() {
         if (goal == null) return;
         if (goalEntity != null) goal = goalEntity.method_19538();

@@ -25,8 +25,6 @@ public class class_1661 implements class_1263 {
         return field_7545 >= 0 && field_7545 < HOTBAR_SIZE ? field_7547.get(field_7545) : class_1799.field_8037;
     }
 
-    public class_1799 method_7372(int slot) { return field_7548.get(slot); }
-
     /**
      * Stores as much of the stack as fits (see {@link #store}), shrinking it by what was stored. True when all of
      * it went in; in creative mode what does not fit is used up and the answer is true, as in the game.

@@ -62,8 +62,6 @@ public abstract class class_1703 {
 
     public class_1799 method_34255() { return cursorStack; }
 
-    public void method_34254(class_1799 stack) { this.cursorStack = stack; }
-
     /**
      * The menu closes: on the server the stack left on the cursor goes back to the player. (The client copy's
      * cursor is only a mirror, and its player shares the server player's inventory, so it gives nothing back.)

@@ -20,8 +20,6 @@ public class class_1792 implements class_1935 {
 
     public int maxDamage() { return maxDamage; }
 
-    public class_1799 method_7854() { return new class_1799(this); }
-
     public String method_7876() {
         if (translationKey == null) {
             class_2960 id = class_7923.field_41178.method_10221(this);

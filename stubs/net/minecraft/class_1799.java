@@ -75,9 +75,6 @@ public final class class_1799 implements class_9322 {
         return (T) (value == null ? components.remove(type) : components.put(type, value));
     }
 
-    @SuppressWarnings("unchecked")
-    public <T> T method_57381(class_9331<? extends T> type) { return (T) components.remove(type); }
-
     public Map<class_9331<?>, Object> components() { return components; }
 
     public class_1269 method_7981(class_1838 context) { return method_7909().method_7884(context); }
@@ -95,10 +92,6 @@ public final class class_1799 implements class_9322 {
     public static boolean method_31577(class_1799 a, class_1799 b) {
         return a.method_7909() == b.method_7909() && (a.method_7960() && b.method_7960()
                 || a.damage == b.damage && a.components.equals(b.components));
-    }
-
-    public static boolean method_7973(class_1799 a, class_1799 b) {
-        return a.method_7947() == b.method_7947() && method_31577(a, b);
     }
 
     @Override

@@ -66,8 +66,6 @@ public abstract class class_1937 implements class_1922, class_1924 {
         return true;
     }
 
-    public boolean method_8501(class_2338 pos, class_2680 newState) { return method_8652(pos, newState, 3); }
-
     public boolean method_8650(class_2338 pos, boolean move) {
         return method_8652(pos, class_2246.field_10124.method_9564(), 3);
     }
@@ -185,8 +183,5 @@ public abstract class class_1937 implements class_1922, class_1924 {
     }
 
     public void method_8396(class_1657 except, class_2338 pos, class_3414 sound, class_3419 category, float volume, float pitch) {
-    }
-
-    public void method_8406(class_2394 particle, double x, double y, double z, double vx, double vy, double vz) {
     }
 }

@@ -24,8 +24,6 @@ public class class_2248 extends class_4970 {
     protected void method_9515(class_2689.class_2690<class_2248, class_2680> builder) {
     }
 
-    public class_2689<class_2248, class_2680> method_9595() { return field_10647; }
-
     public final class_2680 method_9564() { return defaultState; }
 
     protected final void method_9590(class_2680 state) { this.defaultState = state; }
@@ -46,8 +44,6 @@ public class class_2248 extends class_4970 {
         }
         return translationKey;
     }
-
-    public class_5250 method_9518() { return class_2561.method_43471(method_9539()); }
 
     /** The block item placing this block, or air. */
     @Override

@@ -2,11 +2,6 @@
 package net.minecraft;
 
 public abstract class class_2396<T> {
-    private final boolean alwaysShow;
-
     protected class_2396(boolean alwaysShow) {
-        this.alwaysShow = alwaysShow;
     }
-
-    public boolean method_10299() { return alwaysShow; }
 }

@@ -19,8 +19,6 @@ public class class_2487 implements class_2520 {
 
     public void method_10548(String key, float value) { values.put(key, value); }
 
-    public void method_10549(String key, double value) { values.put(key, value); }
-
     public void method_10556(String key, boolean value) { values.put(key, value); }
 
     public void method_10582(String key, String value) { values.put(key, value); }
@@ -37,8 +35,6 @@ public class class_2487 implements class_2520 {
     public long method_10537(String key) { return values.get(key) instanceof Number n ? n.longValue() : 0L; }
 
     public float method_10583(String key) { return values.get(key) instanceof Number n ? n.floatValue() : 0f; }
-
-    public double method_10574(String key) { return values.get(key) instanceof Number n ? n.doubleValue() : 0.0; }
 
     public boolean method_10577(String key) { return values.get(key) instanceof Boolean b && b; }
 

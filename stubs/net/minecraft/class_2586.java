@@ -20,8 +20,6 @@ public abstract class class_2586 {
 
     public void method_31662(class_1937 world) { this.field_11863 = world; }
 
-    public boolean method_11002() { return field_11863 != null; }
-
     public class_2338 method_11016() { return field_11867; }
 
     public class_2680 method_11010() { return cachedState; }
@@ -40,14 +38,6 @@ public abstract class class_2586 {
 
     protected void method_11007(class_2487 nbt, class_7225.class_7874 registries) {
     }
-
-    public final class_2487 method_38244(class_7225.class_7874 registries) {
-        class_2487 nbt = new class_2487();
-        method_11007(nbt, registries);
-        return nbt;
-    }
-
-    public final void method_58690(class_2487 nbt, class_7225.class_7874 registries) { method_11014(nbt, registries); }
 
     public class_2487 method_16887(class_7225.class_7874 registries) { return new class_2487(); }
 

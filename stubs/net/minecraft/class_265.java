@@ -10,7 +10,5 @@ public class class_265 {
         this.boxes = List.copyOf(boxes);
     }
 
-    public boolean method_1110() { return boxes.isEmpty(); }
-
     public List<class_238> method_1090() { return boxes; }
 }

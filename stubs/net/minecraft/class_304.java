@@ -19,8 +19,6 @@ public class class_304 {
 
     public String method_1431() { return translationKey; }
 
-    public String method_1423() { return category; }
-
     public int code() { return code; }
 
     public boolean method_1434() { return pressed; }

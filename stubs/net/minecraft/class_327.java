@@ -6,11 +6,8 @@ import java.util.List;
 
 public class class_327 {
     private static final int CHAR_WIDTH = 6;
-    public final int field_2000 = 9;
 
     public int method_1727(String text) { return text == null ? 0 : text.length() * CHAR_WIDTH; }
-
-    public int method_27525(class_5348 text) { return method_1727(text.getString()); }
 
     /** Breaks at spaces (or anywhere in a word too long) so that each line fits the width. */
     public List<class_5481> method_1728(class_5348 text, int width) {

@@ -14,8 +14,6 @@ public final class class_3532 {
 
     public static float method_15362(float radians) { return (float) Math.cos(radians); }
 
-    public static int method_15357(double value) { return (int) Math.floor(value); }
-
     /** Degrees into [-180, 180). */
     public static float method_15393(float degrees) {
         float d = degrees % 360f;
@@ -27,6 +25,4 @@ public final class class_3532 {
     public static float method_17821(float delta, float start, float end) {
         return start + delta * method_15393(end - start);
     }
-
-    public static float method_16439(float delta, float start, float end) { return start + delta * (end - start); }
 }

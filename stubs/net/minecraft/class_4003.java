@@ -10,7 +10,5 @@ public abstract class class_4003 extends class_3940 {
 
     public void method_18141(class_1058 sprite) { this.field_17886 = sprite; }
 
-    public void method_18140(class_4002 provider) { method_18141(provider.method_18138(0, 1)); }
-
     public void method_18142(class_4002 provider) { method_18141(provider.method_18138(field_3866, field_3847)); }
 }

@@ -25,8 +25,6 @@ public class class_4587 {
         stack.pop();
     }
 
-    public boolean method_22911() { return stack.size() == 1; }
-
     public class_4665 method_23760() { return stack.peek(); }
 
     public void method_22904(double x, double y, double z) { method_46416((float) x, (float) y, (float) z); }
@@ -44,14 +42,6 @@ public class class_4587 {
         top.positionMatrix.rotate(rotation);
         top.normalMatrix.rotate(rotation);
     }
-
-    public void method_49278(Quaternionf rotation, float originX, float originY, float originZ) {
-        class_4665 top = stack.peek();
-        top.positionMatrix.rotateAround(rotation, originX, originY, originZ);
-        top.normalMatrix.rotate(rotation);
-    }
-
-    public void method_34425(Matrix4f matrix) { stack.peek().positionMatrix.mul(matrix); }
 
     public static final class class_4665 {
         final Matrix4f positionMatrix;

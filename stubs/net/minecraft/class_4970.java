@@ -33,9 +33,6 @@ public abstract class class_4970 implements class_1935 {
         return class_1269.field_5811;
     }
 
-    protected void method_9615(class_2680 state, class_1937 world, class_2338 pos, class_2680 oldState, boolean notify) {
-    }
-
     /** A block entity goes with its block. */
     protected void method_9536(class_2680 state, class_1937 world, class_2338 pos, class_2680 newState, boolean moved) {
         if (state.method_31709() && !state.method_27852(newState.method_26204())) world.method_8544(pos);
@@ -124,26 +121,12 @@ public abstract class class_4970 implements class_1935 {
 
         public class_2680 method_26186(class_2470 rotation) { return field_24739.method_9598(method_26233(), rotation); }
 
-        public class_2464 method_26217() { return field_24739.method_9604(method_26233()); }
-
         public class_265 method_26172(class_1922 world, class_2338 pos, class_3726 context) {
             return field_24739.method_9530(method_26233(), world, pos, context);
         }
 
-        public class_265 method_26218(class_1922 world, class_2338 pos) { return method_26172(world, pos, class_3726.method_16194()); }
-
         public class_265 method_26220(class_1922 world, class_2338 pos) {
             return field_24739.method_9549(method_26233(), world, pos, class_3726.method_16194());
-        }
-
-        public boolean method_26219() { return field_24739.method_9506(method_26233()); }
-
-        public int method_26195(class_1922 world, class_2338 pos, class_2350 direction) {
-            return field_24739.method_9524(method_26233(), world, pos, direction);
-        }
-
-        public int method_26203(class_1922 world, class_2338 pos, class_2350 direction) {
-            return field_24739.method_9603(method_26233(), world, pos, direction);
         }
 
         public class_9062 method_55780(class_1799 stack, class_1937 world, class_1657 player, class_1268 hand, class_3965 hit) {

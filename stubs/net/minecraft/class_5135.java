@@ -14,6 +14,4 @@ public final class class_5135 {
     }
 
     public static class_5132 method_26873(class_1299<? extends class_1309> type) { return REGISTRY.get(type); }
-
-    public static boolean method_26875(class_1299<?> type) { return REGISTRY.containsKey(type); }
 }

@@ -5,17 +5,7 @@ package net.minecraft;
 public interface class_5614<T extends class_2586> {
     class_827<T> create(class_5615 ctx);
 
+    /** What a block-entity renderer is made with; Gun Legion's renderers take nothing from it. */
     class class_5615 {
-        private final class_776 blockRenderManager;
-        private final class_918 itemRenderer;
-
-        public class_5615(class_776 blockRenderManager, class_918 itemRenderer) {
-            this.blockRenderManager = blockRenderManager;
-            this.itemRenderer = itemRenderer;
-        }
-
-        public class_776 method_32141() { return blockRenderManager; }
-
-        public class_918 method_43335() { return itemRenderer; }
     }
 }

@@ -9,18 +9,14 @@ public interface class_5617<T extends class_1297> {
 
     class class_5618 {
         private final class_898 dispatcher;
-        private final class_918 itemRenderer;
         private final Map<class_5601, class_5607> layers;
 
-        public class_5618(class_898 dispatcher, class_918 itemRenderer, Map<class_5601, class_5607> layers) {
+        public class_5618(class_898 dispatcher, Map<class_5601, class_5607> layers) {
             this.dispatcher = dispatcher;
-            this.itemRenderer = itemRenderer;
             this.layers = layers;
         }
 
         public class_898 method_32166() { return dispatcher; }
-
-        public class_918 method_32168() { return itemRenderer; }
 
         /** A fresh model part tree from the registered layer. */
         public class_630 method_32167(class_5601 layer) {

@@ -33,8 +33,6 @@ public final class class_630 {
         return child;
     }
 
-    public boolean method_41919(String name) { return children.containsKey(name); }
-
     public void method_2851(float x, float y, float z) {
         field_3657 = x;
         field_3656 = y;

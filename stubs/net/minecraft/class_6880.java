@@ -4,10 +4,6 @@ package net.minecraft;
 public interface class_6880<T> {
     T comp_349();
 
-    static <T> class_6880<T> method_40223(T value) {
-        return () -> value;
-    }
-
     final class class_6883<T> implements class_6880<T> {
         private final class_2960 id;
         private final T value;

@@ -12,10 +12,6 @@ public abstract class class_703 {
     protected int field_3866;
     protected int field_3847;
     protected float field_3844;
-    protected float field_3861 = 1f;
-    protected float field_3842 = 1f;
-    protected float field_3859 = 1f;
-    protected float field_3841 = 1f;
     protected boolean field_3843;
 
     protected class_703(class_638 world, double x, double y, double z) {
@@ -40,16 +36,7 @@ public abstract class class_703 {
 
     public abstract class_3999 method_18122();
 
-    public void method_3074(class_4588 vertexConsumer, class_4184 camera, float tickDelta) {
-    }
-
     public int method_3068(float tint) { return 0; }
-
-    public void method_3084(float red, float green, float blue) {
-        field_3861 = red;
-        field_3842 = green;
-        field_3859 = blue;
-    }
 
     public class_703 method_3087(float scale) { return this; }
 

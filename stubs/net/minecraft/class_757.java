@@ -19,10 +19,6 @@ public class class_757 {
         this.heldItemRenderer = new class_759(client);
     }
 
-    public class_4184 method_19418() { return camera; }
-
-    public class_759 method_3188() { return heldItemRenderer; }
-
     /** The field of view of this frame, as the projection would use it. */
     public double fov() { return fov; }
 

@@ -6,20 +6,15 @@ import java.util.Set;
 public class class_8109 {
     private static final class_8110 PLAYER_ATTACK = new class_8110("player", Set.of());
     private static final class_8110 MOB_ATTACK = new class_8110("mob", Set.of());
-    private static final class_8110 MOB_PROJECTILE = new class_8110("mob_projectile", Set.of());
     private static final class_8110 THROWN = new class_8110("thrown", Set.of());
     private static final class_8110 MAGIC = new class_8110("magic", Set.of());
     private static final class_8110 INDIRECT_MAGIC = new class_8110("indirectMagic", Set.of());
     private static final class_8110 EXPLOSION = new class_8110("explosion", Set.of());
     private static final class_8110 ON_FIRE = new class_8110("onFire", Set.of());
-    private static final class_8110 GENERIC = new class_8110("generic", Set.of());
-    private static final class_8110 OUT_OF_WORLD = new class_8110("outOfWorld", Set.of(class_8103.field_42242));
 
     public class_1282 method_48802(class_1657 player) { return new class_1282(PLAYER_ATTACK, player, player); }
 
     public class_1282 method_48812(class_1309 mob) { return new class_1282(MOB_ATTACK, mob, mob); }
-
-    public class_1282 method_48800(class_1297 projectile, class_1309 attacker) { return new class_1282(MOB_PROJECTILE, projectile, attacker); }
 
     public class_1282 method_48811(class_1297 projectile, class_1297 attacker) { return new class_1282(THROWN, projectile, attacker); }
 
@@ -30,8 +25,4 @@ public class class_8109 {
     public class_1282 method_48819(class_1297 source, class_1297 attacker) { return new class_1282(EXPLOSION, source, attacker); }
 
     public class_1282 method_48813() { return new class_1282(ON_FIRE, null, null); }
-
-    public class_1282 method_48830() { return new class_1282(GENERIC, null, null); }
-
-    public class_1282 method_48829() { return new class_1282(OUT_OF_WORLD, null, null); }
 }

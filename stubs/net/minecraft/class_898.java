@@ -19,8 +19,8 @@ public class class_898 {
      * Makes every registered renderer, and the player's, with their model layers, as the game's resource reload
      * does; each living renderer is offered to the mods' feature callbacks.
      */
-    public void reload(class_918 itemRenderer) {
-        class_5617.class_5618 ctx = new class_5617.class_5618(this, itemRenderer, EntityModelLayerRegistry.layers());
+    public void reload() {
+        class_5617.class_5618 ctx = new class_5617.class_5618(this, EntityModelLayerRegistry.layers());
         EntityRendererRegistry.factories().forEach((type, factory) -> {
             class_897<?> renderer = factory.create(ctx);
             renderers.put(type, renderer);

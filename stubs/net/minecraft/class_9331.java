@@ -18,8 +18,6 @@ public final class class_9331<T> {
 
     public Codec<T> method_57875() { return codec; }
 
-    public class_9139<? super class_2540, T> method_57878() { return packetCodec; }
-
     public static final class class_9332<T> {
         private Codec<T> codec;
         private class_9139<? super class_2540, T> packetCodec;

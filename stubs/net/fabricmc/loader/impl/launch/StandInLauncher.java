@@ -41,7 +41,7 @@ public final class StandInLauncher {
         for (ClientModInitializer c : FabricLoader.getInstance().getEntrypoints("client", ClientModInitializer.class)) {
             c.onInitializeClient();
         }
-        client.method_1561().reload(client.method_1480());
+        client.method_1561().reload();
     }
 
     /** Starts the game once per JVM (the registries are static) and hands back the running one. */

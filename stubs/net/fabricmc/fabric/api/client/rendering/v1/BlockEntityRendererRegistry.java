@@ -6,7 +6,6 @@ import java.util.Map;
 
 import net.minecraft.class_2586;
 import net.minecraft.class_2591;
-import net.minecraft.class_310;
 import net.minecraft.class_5614;
 import net.minecraft.class_827;
 
@@ -25,7 +24,6 @@ public final class BlockEntityRendererRegistry {
     public static class_827<?> renderer(class_2591<?> type) {
         class_5614<?> factory = FACTORIES.get(type);
         if (factory == null) return null;
-        class_310 client = class_310.method_1551();
-        return RENDERERS.computeIfAbsent(type, t -> factory.create(new class_5614.class_5615(client.method_1541(), client.method_1480())));
+        return RENDERERS.computeIfAbsent(type, t -> factory.create(new class_5614.class_5615()));
     }
 }

@@ -19,8 +19,6 @@ public class class_1355 {
         goals.sort((a, b) -> Integer.compare(a.priority, b.priority));
     }
 
-    public List<class_1352> runningGoals() { return running.stream().map(Prioritized::goal).toList(); }
-
     /**
      * Stops goals that should not go on, starts each goal that can start when every control it needs is free
      * or held by a goal it outranks that may stop, then ticks the running goals.

@@ -1,7 +1,6 @@
 // Stand-in for Minecraft 1.21.1 PlayerEntity (intermediary class_1657): inventory, abilities, menus, messages.
 package net.minecraft;
 
-import java.util.ArrayList;
 import java.util.List;
 import java.util.OptionalInt;
 
@@ -9,7 +8,6 @@ public abstract class class_1657 extends class_1309 {
     private final class_1661 inventory;
     private final class_1656 abilities;
     public class_1703 field_7512;
-    private final List<class_2561> chat = new ArrayList<>();
     private class_2561 overlayMessage;
 
     protected class_1657(class_1937 world) {
@@ -67,13 +65,10 @@ public abstract class class_1657 extends class_1309 {
 
     public void method_7353(class_2561 message, boolean overlay) {
         if (overlay) overlayMessage = message;
-        else chat.add(message);
     }
 
-    /** The last action-bar message and the chat lines this player was sent. */
+    /** The last action-bar message this player was sent. */
     public class_2561 overlayMessage() { return overlayMessage; }
-
-    public List<class_2561> chat() { return chat; }
 
     public class_1542 method_7328(class_1799 stack, boolean retainOwnership) {
         if (stack.method_7960()) return null;

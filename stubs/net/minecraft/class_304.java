@@ -4,22 +4,14 @@ package net.minecraft;
 
 public class class_304 {
     private final String translationKey;
-    private final class_3675.class_307 type;
-    private final int code;
-    private final String category;
     private boolean pressed;
     private int timesPressed;
 
     public class_304(String translationKey, class_3675.class_307 type, int code, String category) {
         this.translationKey = translationKey;
-        this.type = type;
-        this.code = code;
-        this.category = category;
     }
 
     public String method_1431() { return translationKey; }
-
-    public int code() { return code; }
 
     public boolean method_1434() { return pressed; }
 

@@ -10,7 +10,6 @@ public class class_332 {
     private final class_4597.class_4598 vertexConsumers;
     private final class_4587 matrices = new class_4587();
     private final List<String> texts = new ArrayList<>();
-    private final List<class_1799> items = new ArrayList<>();
     private final List<int[]> fills = new ArrayList<>();
 
     public class_332(class_310 client, class_4597.class_4598 vertexConsumers) {
@@ -20,9 +19,6 @@ public class class_332 {
 
     /** The strings drawn so far in this frame, in order. */
     public List<String> texts() { return texts; }
-
-    /** The item stacks drawn so far in this frame, in order. */
-    public List<class_1799> items() { return items; }
 
     /** The rectangles filled so far in this frame, in order: x1, y1, x2, y2, color. */
     public List<int[]> fills() { return fills; }
@@ -69,7 +65,6 @@ public class class_332 {
     }
 
     public void method_51427(class_1799 stack, int x, int y) {
-        if (!stack.method_7960()) items.add(stack);
     }
 
     public void method_51445(class_1799 stack, int x, int y) { method_51427(stack, x, y); }

@@ -10,7 +10,6 @@ import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.elnovik.TestWorld;
-import com.elnovik.client.render.BeamRenderer;
 import com.elnovik.client.render.ExoBeamRenderer;
 import com.elnovik.client.render.MinigunSpinState;
 import com.elnovik.client.screen.GunManualScreen;
@@ -141,10 +140,11 @@ class ClientInputTest {
         ATTACK.method_23481(false);
         GAME.tick();
         assertTrue(target.method_6032() < 40f, "the release fired the beam");
-        assertEquals(1, BeamRenderer.active());
         assertTrue(lightning() > drawn, "the beam is drawn in the frame after the shot");
         GAME.tick(10);
-        assertEquals(0, BeamRenderer.active(), "and fades out");
+        drawn = lightning();
+        GAME.tick();
+        assertEquals(drawn, lightning(), "and fades out");
 
         TestWorld.fresh();
         GAME.tick(ExoBeam.COOLDOWN);

@@ -44,9 +44,6 @@ public final class BeamRenderer {
         BEAMS.add(new Beam(payload.start(), payload.end(), payload.halfWidth(), mc.field_1687.method_8510()));
     }
 
-    /** Beams still on screen. */
-    public static int active() { return BEAMS.size(); }
-
     private static void renderAll(WorldRenderContext ctx) {
         class_310 mc = class_310.method_1551();
         if (mc.field_1687 == null || BEAMS.isEmpty()) return;

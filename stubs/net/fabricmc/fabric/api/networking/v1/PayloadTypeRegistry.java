@@ -29,8 +29,6 @@ public final class PayloadTypeRegistry<B extends class_2540> {
         }
     }
 
-    public boolean contains(class_2960 id) { return codecs.containsKey(id); }
-
     public java.util.Set<class_2960> ids() { return codecs.keySet(); }
 
     /** Writes the payload with its codec and reads it back, as it crosses the connection. */

@@ -19,8 +19,6 @@ public final class ServerPlayNetworking {
         return RECEIVERS.putIfAbsent(type.comp_2242(), handler) == null;
     }
 
-    public static boolean hasReceiver(class_2960 id) { return RECEIVERS.containsKey(id); }
-
     public static java.util.Set<class_2960> receivers() { return RECEIVERS.keySet(); }
 
     /** Sends to the player's client, when that player is the one this JVM's client plays as. */

@@ -31,7 +31,6 @@ import net.fabricmc.fabric.api.client.rendering.v1.HudRenderCallback;
 import net.minecraft.class_1297;
 import net.minecraft.class_1304;
 import net.minecraft.class_1799;
-import net.minecraft.class_2246;
 import net.minecraft.class_2338;
 import net.minecraft.class_2591;
 import net.minecraft.class_310;

@@ -9,4 +9,6 @@ public interface class_1087 {
     boolean method_4713();
 
     default boolean method_4712() { return false; }
+
+    default boolean method_24304() { return true; }
 }

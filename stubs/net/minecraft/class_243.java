@@ -20,6 +20,10 @@ public class class_243 {
         return new class_243(v.method_10263() + 0.5, v.method_10264() + 0.5, v.method_10260() + 0.5);
     }
 
+    public static class_243 method_24955(class_2382 v) {
+        return new class_243(v.method_10263() + 0.5, v.method_10264(), v.method_10260() + 0.5);
+    }
+
     public class_243 method_1019(class_243 o) { return method_1031(o.field_1352, o.field_1351, o.field_1350); }
 
     public class_243 method_1031(double x, double y, double z) {

@@ -18,6 +18,10 @@ public final class class_259 {
         return new class_265(List.of(new class_238(x1, y1, z1, x2, y2, z2)));
     }
 
+    public static class_265 method_1078(class_238 box) {
+        return new class_265(List.of(box));
+    }
+
     public static class_265 method_17786(class_265 first, class_265... others) {
         List<class_238> boxes = new ArrayList<>(first.method_1090());
         for (class_265 s : others) boxes.addAll(s.method_1090());

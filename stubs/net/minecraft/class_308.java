@@ -4,4 +4,7 @@ package net.minecraft;
 public class class_308 {
     public static void method_24211() {
     }
+
+    public static void method_24210() {
+    }
 }

@@ -104,6 +104,8 @@ public class class_310 {
     /** One frame drawn right on the tick. */
     public void method_1523(boolean tick) { field_1773.method_3192(class_9779.ON_TICK, tick); }
 
+    public class_9779 method_60646() { return class_9779.ON_TICK; }
+
     void lastFrame(List<String> texts) { this.lastFrame = List.copyOf(texts); }
 
     /** The text the last frame drew, HUD and screen, in order. */

@@ -31,11 +31,10 @@ public abstract class class_465<T extends class_1703> extends class_437 implemen
         field_2800 = (field_22790 - field_2779) / 2;
     }
 
-    /** Background, the slots' items, then the foreground labels and the tooltip. */
+    /** The screen's background (as 1.21.1 draws it, from the screen's render), then the slots' items, the foreground labels and the tooltip. */
     @Override
     public void method_25394(class_332 context, int mouseX, int mouseY, float delta) {
-        method_25420(context, mouseX, mouseY, delta);
-        method_2389(context, delta, mouseX, mouseY);
+        super.method_25394(context, mouseX, mouseY, delta);
         for (class_1735 slot : field_2797.field_7761) {
             if (slot.method_7682() && slot.method_7681()) {
                 context.method_51427(slot.method_7677(), field_2776 + slot.field_7873, field_2800 + slot.field_7872);
@@ -47,6 +46,13 @@ public abstract class class_465<T extends class_1703> extends class_437 implemen
         method_2388(context, mouseX, mouseY);
         context.method_51448().method_22909();
         method_2380(context, mouseX, mouseY);
+    }
+
+    /** The menu's own background comes with the screen's background. */
+    @Override
+    public void method_25420(class_332 context, int mouseX, int mouseY, float delta) {
+        super.method_25420(context, mouseX, mouseY, delta);
+        method_2389(context, delta, mouseX, mouseY);
     }
 
     protected abstract void method_2389(class_332 context, float delta, int mouseX, int mouseY);

@@ -15,6 +15,7 @@ import net.minecraft.class_2237;
 import net.minecraft.class_2248;
 import net.minecraft.class_2338;
 import net.minecraft.class_2350;
+import net.minecraft.class_238;
 import net.minecraft.class_2415;
 import net.minecraft.class_2464;
 import net.minecraft.class_2470;
@@ -45,6 +46,9 @@ public class GunsmithBenchBlock extends class_2237 {
 			class_2248.method_9541(0, 0, 0, 16, 14, 16),             // workbench base block
 			class_2248.method_9541(0, 14, 12.5, 16, 24, 16),         // raised back panel
 			class_2248.method_9541(1.5, 14, 1.5, 14.5, 18, 12.5));   // pedestal in front of the panel
+
+	/** SHAPE is drawn facing north; the model turns with FACING, so the shape does too (by FACING's horizontal index). */
+	private static final class_265[] SHAPES = {turned(2), turned(3), turned(0), turned(1)};
 
 	public GunsmithBenchBlock(class_4970.class_2251 properties) {
 		super(properties);
@@ -78,7 +82,19 @@ public class GunsmithBenchBlock extends class_2237 {
 
 	@Override
 	protected class_265 method_9530(class_2680 state, class_1922 level, class_2338 pos, class_3726 context) {
-		return SHAPE;
+		return SHAPES[state.method_11654(FACING).method_10161()];
+	}
+
+	/** SHAPE turned clockwise (seen from above) by {@code quarters} quarter turns about the block's centre. */
+	private static class_265 turned(int quarters) {
+		class_265 shape = class_259.method_1073();
+		for (class_238 box : SHAPE.method_1090()) {
+			for (int i = 0; i < quarters; i++) {
+				box = new class_238(1 - box.field_1321, box.field_1322, box.field_1323, 1 - box.field_1324, box.field_1325, box.field_1320);
+			}
+			shape = class_259.method_17786(shape, class_259.method_1078(box));
+		}
+		return shape;
 	}
 
 	@Override

@@ -30,6 +30,7 @@ import com.elnovik.registry.ModBlocks;
 import com.elnovik.registry.ModEntities;
 import com.elnovik.registry.ModItems;
 
+import java.util.Arrays;
 import java.util.List;
 import java.util.stream.IntStream;
 
@@ -39,6 +40,7 @@ import net.minecraft.class_2248;
 import net.minecraft.class_2338;
 import net.minecraft.class_2350;
 import net.minecraft.class_243;
+import net.minecraft.class_332;
 import net.minecraft.class_3965;
 import net.minecraft.class_437;
 
@@ -69,9 +71,18 @@ class ScreensTest {
         return assertInstanceOf(GunManualScreen.class, MC.field_1755);
     }
 
+    /** The screen drawn on its own: its background, the first rectangle it fills, is drawn once. */
+    static void backgroundDrawnOnce(class_437 screen) {
+        class_332 g = new class_332(MC, MC.method_22940().method_23000());
+        screen.method_25394(g, 0, 0, 0);
+        int[] first = g.fills().get(0);
+        assertEquals(1, g.fills().stream().filter(f -> Arrays.equals(f, first)).count(), screen + " draws its background once");
+    }
+
     @Test
     void fieldManualOpensOnUseTurnsPagesAndFollowsTheLanguage() {
         GunManualScreen manual = openManual("en_us");
+        backgroundDrawnOnce(manual);
         String pages = page().split(" / ")[1];
         assertEquals("1 / " + pages, page());
         manual.method_25402(MANUAL_LEFT + 300 - 16, MANUAL_TOP + 216 - 10, 0); // right arrow
@@ -113,6 +124,7 @@ class ScreensTest {
     static class_437 drawn() {
         GAME.tick();
         assertTrue(MC.lastFrame().contains(MC.field_1755.method_25440().getString()), MC.lastFrame().toString());
+        backgroundDrawnOnce(MC.field_1755);
         return MC.field_1755;
     }
 

@@ -27,8 +27,10 @@ import net.minecraft.class_1802;
 import net.minecraft.class_2246;
 import net.minecraft.class_2338;
 import net.minecraft.class_2350;
+import net.minecraft.class_238;
 import net.minecraft.class_243;
 import net.minecraft.class_3222;
+import net.minecraft.class_3726;
 import net.minecraft.class_3965;
 
 import org.junit.jupiter.api.Test;
@@ -43,12 +45,16 @@ class CraftingMachinesTest {
     /** Places the machine's item on stone in front of the player, then uses the machine with an empty hand. */
     private static class_1703 open(class_1792 machine) {
         TestWorld.fresh();
+        place(machine);
+        use(POS, class_2350.field_11043);
+        return P.field_7512;
+    }
+
+    private static void place(class_1792 machine) {
         TestWorld.WORLD.method_8652(POS.method_10074(), class_2246.field_10340.method_9564(), 3);
         TestWorld.hold(new class_1799(machine));
         use(POS.method_10074(), class_2350.field_11036);
         assertTrue(TestWorld.WORLD.method_8320(POS).method_27852(((class_1747) machine).method_7711()));
-        use(POS, class_2350.field_11043);
-        return P.field_7512;
     }
 
     private static void use(class_2338 pos, class_2350 side) {
@@ -112,6 +118,20 @@ class CraftingMachinesTest {
         for (int i = 0; i < 3; i++) assertTrue(at(forge, i).method_7960());
         click(forge, GunForgeMenu.OUT_IDX, class_1713.field_7794);
         assertEquals(1, held(ModItems.MILITARY_RIFLE));
+    }
+
+    @Test
+    void gunsmithBenchFacesThePlayerWithItsRaisedPanelAtTheBack() {
+        double depth = 3.5 / 16;
+        // the player looks south, west, north, east; the panel's x1, z1, x2, z2 on the bench's far side
+        double[][] panels = {{0, 1 - depth, 1, 1}, {0, 0, depth, 1}, {0, 0, 1, depth}, {1 - depth, 0, 1, 1}};
+        for (int i = 0; i < 4; i++) {
+            TestWorld.fresh().method_36456(90 * i);
+            place(ModItems.GUNSMITH_BENCH);
+            class_238 panel = TestWorld.WORLD.method_8320(POS).method_26172(TestWorld.WORLD, POS, class_3726.method_16194())
+                    .method_1090().stream().filter(box -> box.field_1325 == 1.5).findFirst().orElseThrow();
+            assertArrayEquals(panels[i], new double[] {panel.field_1323, panel.field_1321, panel.field_1320, panel.field_1324}, 1e-9);
+        }
     }
 
     @Test

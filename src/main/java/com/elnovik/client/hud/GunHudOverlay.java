@@ -96,7 +96,7 @@ public final class GunHudOverlay {
         int barW = panelW - 12;
         gui.method_25294(barX, barY, barX + barW, barY + 3, COLOR_BAR_BG);
         if (reloading) {
-            float p = gun.getReloadProgress(stack, gameTime);
+            float p = gun.getReloadProgress(stack, gameTime, player);
             gui.method_25294(barX, barY, barX + (int) (barW * p), barY + 3, COLOR_AMBER);
         } else {
             int fill = (int) (barW * ((float) loaded / mag));

@@ -58,7 +58,7 @@ public final class GunWalkerBeamRenderer {
             float prog = drone.clientBeamProgress();
             float bodyYaw = class_3532.method_17821(tickDelta,
                     drone.field_6220, drone.field_6283);
-            class_243 fwd = class_243.method_1030(0.0f, bodyYaw); // forward, y = 0
+            class_243 fwd = class_243.method_1030(drone.clientAimPitch(), bodyYaw + drone.clientAimYaw()); // along the turret's aim
             class_243 up = new class_243(0.0, 1.0, 0.0);
             class_243 right = fwd.method_1036(up);
             if (right.method_1027() < 1.0e-4) right = new class_243(1.0, 0.0, 0.0);

@@ -52,7 +52,8 @@ public class GunsmithBenchRenderer implements class_827<GunsmithBenchBlockEntity
         class_1937 level = be.method_10997();
         if (level == null) return;
         class_2680 state = be.method_11010();
-        float time = level.method_8510() + tickDelta;
+        // wrapped at whole spin (72), spark (18) and flicker (37) cycles, so the float keeps the partial tick
+        float time = level.method_8510() % 23976L + tickDelta;
         float facing = facingAngle(state);
 
         ms.method_22903();

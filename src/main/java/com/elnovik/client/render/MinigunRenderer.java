@@ -33,8 +33,8 @@ public class MinigunRenderer implements BuiltinItemRendererRegistry.DynamicItemR
         class_1087 barrels = mgr.getModel(BARRELS);
         if (body == null || barrels == null) return;
 
-        // Current spin angle, advanced once per client tick.
-        float angle = MinigunSpinState.angle;
+        // Current spin angle, advanced once per client tick and interpolated to this frame.
+        float angle = MinigunSpinState.renderAngle(mc.method_60646().method_60637(false));
 
         // Body — static.
         ms.method_22903();

@@ -50,7 +50,7 @@ public class ProximityMineRenderer implements class_827<ProximityMineBlockEntity
         float darts = 0f;
         if (state == 2) darts = 24f;
         else if (state == 1) darts = 3.2f;
-        be.clientScannerYaw = (be.clientScannerYaw + darts) % 360f;
+        be.clientScannerYaw = (be.clientScannerYaw + darts * mc.method_60646().method_60638()) % 360f;
 
         class_2680 blockState = be.method_11010();
         class_1087 petalModel = mc.method_1554().getModel(PETAL);

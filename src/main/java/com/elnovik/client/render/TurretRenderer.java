@@ -190,7 +190,7 @@ public abstract class TurretRenderer<T extends AbstractTurretBlockEntity> implem
         class_1297 tgt = be.targetId() >= 0 ? level.method_8469(be.targetId()) : null;
         final float desiredYaw, desiredPitch;
         if (tgt instanceof class_1309 le && le.method_5805()) {
-            class_243 base = class_243.method_24953(be.method_11016()).method_1031(0, pitchY, 0);
+            class_243 base = class_243.method_24955(be.method_11016()).method_1031(0, pitchY, 0);
             class_243 eye = le.method_5836(pt);
             double dx = eye.field_1352 - base.field_1352, dy = eye.field_1351 - base.field_1351, dz = eye.field_1350 - base.field_1350;
             double horiz = Math.sqrt(dx * dx + dz * dz);

@@ -280,7 +280,6 @@ public class AmmoFabricatorScreen extends class_465<AmmoFabricatorMenu> {
 
     @Override
     public void method_25394(class_332 gui, int mouseX, int mouseY, float partialTick) {
-        method_25420(gui, mouseX, mouseY, partialTick);
         super.method_25394(gui, mouseX, mouseY, partialTick);
         int x = field_2776, y = field_2800;
         List<AmmoFabRecipes.Recipe> recipes = AmmoFabRecipes.all();

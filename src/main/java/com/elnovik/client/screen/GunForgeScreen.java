@@ -323,7 +323,6 @@ public class GunForgeScreen extends class_465<GunForgeMenu> {
 
     @Override
     public void method_25394(class_332 g, int mouseX, int mouseY, float partialTick) {
-        method_25420(g, mouseX, mouseY, partialTick);
         super.method_25394(g, mouseX, mouseY, partialTick);
 
         // Animation timing: once the assemble animation ends, ask the server to build.
@@ -395,7 +394,7 @@ public class GunForgeScreen extends class_465<GunForgeMenu> {
             pose.method_22907(class_7833.field_40714.rotationDegrees(18f));
             pose.method_22907(class_7833.field_40716.rotationDegrees(yaw));
         }
-        class_308.method_24211();
+        if (model.method_24304()) class_308.method_24211(); else class_308.method_24210(); // flat items get flat light
         ir.method_23178(stack, class_811.field_4317, 0xF000F0, class_4608.field_21444, pose, g.method_51450(),
                 mc.field_1687, 0);
         g.method_51452();
@@ -470,7 +469,7 @@ public class GunForgeScreen extends class_465<GunForgeMenu> {
                     && mx >= x + CATX0 && mx < x + CATX1 && !tabs.isEmpty()) {
                 int tw = (CATX1 - CATX0) / tabs.size();
                 int i = (int) ((mx - (x + CATX0)) / tw);
-                if (i >= 0 && i < tabs.size() && i != activeTab) {
+                if (i >= 0 && i < tabs.size() && i != activeTab && !animPending) {
                     activeTab = i;
                     scroll = 0;
                     rebuildRows();
@@ -535,6 +534,7 @@ public class GunForgeScreen extends class_465<GunForgeMenu> {
 
     /** Make this blueprint the persistent selection and tell the server. */
     private void select(int entryIndex) {
+        if (animPending) return; // the confirmed blueprint is built when the animation ends
         selected = entryIndex;
         field_2797.applyRecipe(entryIndex);
         sendButton(entryIndex);         // server authority

@@ -373,7 +373,7 @@ public class GunManualScreen extends class_437 {
 
     @Override
     public void method_25394(class_332 g, int mx, int my, float pt) {
-        method_25420(g, mx, my, pt);
+        super.method_25394(g, mx, my, pt); // the backdrop, under the manual
         int x = left, y = top;
         float ms = class_156.method_658();
 
@@ -408,8 +408,6 @@ public class GunManualScreen extends class_437 {
         if (page < pageCount() - 1) navArrow(g, x + W - 20, y + H - 15, true, mx, my);
         String hint = tr("← A / D → でページ送り", "← A / D → turn pages", "← A / D → 翻页");
         g.method_51433(field_22793, hint, x + (W - field_22793.method_1727(hint)) / 2, y + H - 13, DIM, false);
-
-        super.method_25394(g, mx, my, pt);
     }
 
     // =========================================================================

@@ -256,7 +256,6 @@ public class GunWalkerScreen extends class_465<GunWalkerMenu> {
 
     @Override
     public void method_25394(class_332 g, int mx, int my, float pt) {
-        method_25420(g, mx, my, pt);
         super.method_25394(g, mx, my, pt);
         method_2380(g, mx, my);
     }

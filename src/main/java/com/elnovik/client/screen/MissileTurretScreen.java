@@ -371,7 +371,6 @@ public class MissileTurretScreen extends class_465<MissileTurretMenu> {
 
     @Override
     public void method_25394(class_332 g, int mouseX, int mouseY, float partialTick) {
-        this.method_25420(g, mouseX, mouseY, partialTick);
         super.method_25394(g, mouseX, mouseY, partialTick);
         this.method_2380(g, mouseX, mouseY);
     }

@@ -373,7 +373,6 @@ public class SentryTurretScreen extends class_465<SentryTurretMenu> {
 
     @Override
     public void method_25394(class_332 g, int mouseX, int mouseY, float pt) {
-        method_25420(g, mouseX, mouseY, pt);
         super.method_25394(g, mouseX, mouseY, pt);
         method_2380(g, mouseX, mouseY);
     }

@@ -263,7 +263,7 @@ public class WeaponFabricatorScreen extends class_465<WeaponFabricatorMenu> {
         gui.method_25294(ax + 5, beltY + 2, ax + aw - 8, beltY + 3, P_CYAN_DIM);
         int span = (ax + aw - 8) - (ax + 5);
         for (int i = 0; i < 8; i++) {                // treads scroll with time
-            int cxp = ax + 5 + (int) (frac(i / 8f + t * 0.01f) * span);
+            int cxp = ax + 5 + (int) (frac(i / 8f + t % 100_000L * 0.01f) * span);
             gui.method_25294(cxp, beltY, cxp + 1, beltY + 5, P_GRAY);
         }
 
@@ -428,7 +428,6 @@ public class WeaponFabricatorScreen extends class_465<WeaponFabricatorMenu> {
 
     @Override
     public void method_25394(class_332 gui, int mouseX, int mouseY, float partialTick) {
-        this.method_25420(gui, mouseX, mouseY, partialTick);
         super.method_25394(gui, mouseX, mouseY, partialTick);
         int x = this.field_2776, y = this.field_2800;
         List<GunsmithRecipes.Entry> list = guns();

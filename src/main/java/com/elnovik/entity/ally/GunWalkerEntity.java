@@ -402,9 +402,9 @@ public class GunWalkerEntity extends class_1321 implements class_3908 {
         return method_19538().method_1031(0, 0.85, 0).method_1019(fwd.method_1021(0.3));
     }
 
-    /** Damage valid targets near the forward beam segment, which stops at the first block hit. */
+    /** Damage valid targets near the beam segment along the turret's aim, which stops at the first block hit. */
     private void beamSweep(class_3218 sl) {
-        class_243 s = beamOrigin(), dir = class_243.method_1030(0, field_6283);
+        class_243 s = beamOrigin(), dir = class_243.method_1030(aimPitch, aimYaw);
         class_243 e = s.method_1019(dir.method_1021(BEAM_RANGE));
         class_3965 hit = sl.method_17742(new class_3959(s, e, class_3959.class_3960.field_17558, class_3959.class_242.field_1348, this));
         if (hit.method_17783() != class_239.class_240.field_1333) e = hit.method_17784();

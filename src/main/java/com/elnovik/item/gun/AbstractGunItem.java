@@ -109,20 +109,20 @@ public abstract class AbstractGunItem extends class_1792 {
         return stack.method_57825(ModDataComponents.RELOAD_END_TICK, 0L) > gameTime;
     }
 
-    /** 0 (just started) → 1 (done). */
-    public float getReloadProgress(class_1799 stack, long gameTime) {
+    /** 0 (just started) → 1 (done), over the reload time as the holder's exo suit scales it. */
+    public float getReloadProgress(class_1799 stack, long gameTime, class_1309 holder) {
         long end = stack.method_57825(ModDataComponents.RELOAD_END_TICK, 0L);
         if (end <= gameTime) return 1f;
         float remain = (end - gameTime);
-        return 1f - Math.min(1f, remain / profile.reloadTicks());
+        return 1f - Math.min(1f, remain / Math.max(1, Math.round(profile.reloadTicks() * ExoSuit.reloadMul(holder))));
     }
 
     /** Render-partial version: keeps the reload animation advancing smoothly between server ticks. */
-    public float getReloadProgress(class_1799 stack, float gameTimeWithPartial) {
+    public float getReloadProgress(class_1799 stack, float gameTimeWithPartial, class_1309 holder) {
         long end = stack.method_57825(ModDataComponents.RELOAD_END_TICK, 0L);
         if (end <= gameTimeWithPartial) return 1f;
         float remain = (end - gameTimeWithPartial);
-        return 1f - Math.min(1f, remain / profile.reloadTicks());
+        return 1f - Math.min(1f, remain / Math.max(1, Math.round(profile.reloadTicks() * ExoSuit.reloadMul(holder))));
     }
 
     // ---- actions ----
@@ -175,10 +175,12 @@ public abstract class AbstractGunItem extends class_1792 {
         long now = level.method_8510();
         if (isReloading(stack, now)) return;
         if (getLoadedAmmo(stack) <= 0) {
-            // dry — start a reload like tryFire does
-            if (stack.method_57825(ModDataComponents.CHARGE_START_TICK, 0L) == 0) {
+            // dry — start a reload like tryFire does, clicking at most once per fire interval
+            if (stack.method_57825(ModDataComponents.CHARGE_START_TICK, 0L) == 0
+                    && now - stack.method_57825(ModDataComponents.LAST_FIRE_TICK, 0L) >= profile.fireIntervalTicks()) {
                 level.method_43128(null, player.method_23317(), player.method_23320(), player.method_23321(),
                         class_3417.field_14962, class_3419.field_15248, 0.5f, 1.6f);
+                stack.method_57379(ModDataComponents.LAST_FIRE_TICK, now);
                 startReload(player, stack);
             }
             return;

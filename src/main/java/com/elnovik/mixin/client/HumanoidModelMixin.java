@@ -49,7 +49,7 @@ public class HumanoidModelMixin {
         // hand rolls slightly.
         long now = player.method_37908().method_8510();
         if (gun.isReloading(main, now)) {
-            float rp = gun.getReloadProgress(main, now);
+            float rp = gun.getReloadProgress(main, now, player);
             float swap = (float) Math.sin(rp * Math.PI);
             model.field_27433.field_3654 = -1.5707964f + pitch + swap * 1.35f;
             model.field_27433.field_3675 = yaw + 0.42f - swap * 0.25f;

@@ -76,6 +76,7 @@ public class ItemInHandRendererMixin {
         }
 
         float aim = gun_legion$aim(partialTicks);
+        poseStack.method_22903(); // popped in gun_legion$popGunPose, so the off hand is drawn without the gun's motion
 
         // Recoil kick, reduced while aiming and scaled by the exo suit.
         float rc = GunClientState.prevRecoil + (GunClientState.recoil - GunClientState.prevRecoil) * partialTicks;
@@ -94,7 +95,7 @@ public class ItemInHandRendererMixin {
         if (mc.field_1687 != null) {
             long now = mc.field_1687.method_8510();
             if (gun.isReloading(stack, now)) {
-                float rp = gun.getReloadProgress(stack, now + partialTicks);
+                float rp = gun.getReloadProgress(stack, now + partialTicks, player);
                 float e = (float) Math.sin(rp * Math.PI);
                 poseStack.method_46416(-0.48f * e, -0.30f * e, -0.04f * e);
                 poseStack.method_22907(class_7833.field_40718.rotationDegrees(24f * e));
@@ -115,7 +116,7 @@ public class ItemInHandRendererMixin {
         if (mc.field_1687 == null) return;
         long now = mc.field_1687.method_8510();
         if (!gun.isReloading(stack, now)) return;
-        float rp = gun.getReloadProgress(stack, now + partialTicks);
+        float rp = gun.getReloadProgress(stack, now + partialTicks, player);
         float pushIn = gun_legion$clamp01((rp - 0.35f) / 0.40f);
         float retract = gun_legion$clamp01((rp - 0.75f) / 0.25f);
         float handRise = pushIn - retract * 0.35f;
@@ -132,6 +133,15 @@ public class ItemInHandRendererMixin {
         mc.method_1480().method_23178(mag, class_811.field_4321,
                 combinedLight, class_4608.field_21444, poseStack, buffer, mc.field_1687, 0);
         poseStack.method_22909();
+    }
+
+    // Undoes the pose pushed in gun_legion$gunPose, after the reload arm is drawn.
+    @Inject(method = "method_3228", at = @At("TAIL"))
+    private void gun_legion$popGunPose(class_742 player, float partialTicks, float pitch,
+                                       class_1268 hand, float swingProgress, class_1799 stack,
+                                       float equipProgress, class_4587 poseStack, class_4597 buffer,
+                                       int combinedLight, CallbackInfo ci) {
+        if (hand == class_1268.field_5808 && stack.method_7909() instanceof AbstractGunItem) poseStack.method_22909();
     }
 
     // Per-motion first-person fire kick; rc is the current recoil amount and t

@@ -16,7 +16,7 @@ import net.minecraft.class_5134;
 
 import org.junit.jupiter.api.Test;
 
-/** J0, server half: the launcher starts the mod and its content, network and tick hook are in place. */
+/** Server half: the launcher starts the mod and its content, network and tick hook are in place. */
 class ModStartTest {
 
     @Test

@@ -35,7 +35,7 @@ import net.minecraft.class_3965;
 
 import org.junit.jupiter.api.Test;
 
-/** J7-J10: the defences, placed and used by the player, then run by their block-entity tickers. */
+/** The defences, placed and used by the player, then run by their block-entity tickers. */
 class DefencesTest {
     /** The stone block the defences are placed on, and where they stand. */
     static final class_2338 BASE = new class_2338(0, 0, 3), AT = BASE.method_10084();
@@ -76,7 +76,7 @@ class DefencesTest {
         return found;
     }
 
-    // ---- J7 sentry turret ----
+    // ---- sentry turret ----
 
     @Test
     void sentryTurretLoadsSlewsAndShootsAHostile() {
@@ -166,7 +166,7 @@ class DefencesTest {
         assertTrue(h.method_6032() < 40);
     }
 
-    // ---- J8 missile turret ----
+    // ---- missile turret ----
 
     @Test
     void missileTurretBurstHomesAndExplodes() {
@@ -210,7 +210,7 @@ class DefencesTest {
                 shots.get(3) - shots.get(2), shots.get(4) - shots.get(3)));
     }
 
-    // ---- J9 tesla coil ----
+    // ---- tesla coil ----
 
     @Test
     void teslaCoilChargesThenChainsFallingDamage() {
@@ -242,7 +242,7 @@ class DefencesTest {
         assertEquals(40, hidden.method_6032());
     }
 
-    // ---- J10 proximity mine ----
+    // ---- proximity mine ----
 
     @Test
     void proximityMineArmsTriggersAndBlows() {

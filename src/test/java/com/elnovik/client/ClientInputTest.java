@@ -34,7 +34,7 @@ import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.Test;
 import org.lwjgl.glfw.GLFW;
 
-/** J20 client input, J4 aiming and the beam renderers: keys pressed on the client, ticks and frames run. */
+/** Client input, aiming and the beam renderers: keys pressed on the client, ticks and frames run. */
 class ClientInputTest {
     static final class_310 MC = GAME.client;
     static final class_304 ATTACK = MC.field_1690.field_1886, USE = MC.field_1690.field_1904;
@@ -108,7 +108,7 @@ class ClientInputTest {
         GAME.tick(MilitaryRifleItem.PROFILE.reloadTicks());
         assertEquals(30, rifle.method_57824(LOADED_AMMO));
 
-        // J4: use held eases the aim in; the shot then leaves the aimed muzzle on the eye line
+        // Aiming: use held eases the aim in; the shot then leaves the aimed muzzle on the eye line
         USE.method_23481(true);
         GAME.tick(12);
         assertTrue(GunClientState.aiming);

@@ -40,7 +40,7 @@ import net.minecraft.class_703;
 
 import org.junit.jupiter.api.Test;
 
-/** J0 client half, J21: the client entrypoint registers everything, and a frame runs every renderer. */
+/** Client half of the start: the client entrypoint registers everything, and a frame runs every renderer. */
 class ClientStartTest {
 
     @Test

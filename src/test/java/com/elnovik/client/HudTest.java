@@ -30,7 +30,7 @@ import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.Test;
 import org.lwjgl.glfw.GLFW;
 
-/** J19: what the HUD shows in the frame drawn after each tick. */
+/** What the HUD shows in the frame drawn after each tick. */
 class HudTest {
 
     @AfterEach

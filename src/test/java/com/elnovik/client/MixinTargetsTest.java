@@ -22,7 +22,7 @@ import org.objectweb.asm.tree.FieldNode;
 import org.objectweb.asm.tree.MethodNode;
 
 /**
- * J22: the mixin config lists the 5 client mixins, and each method they inject into and each member they
+ * The mixin config lists the 5 client mixins, and each method they inject into and each member they
  * shadow exists in the target class with the name and descriptor they use (the annotations are class-file only,
  * so they are read as the Mixin runtime reads them).
  */

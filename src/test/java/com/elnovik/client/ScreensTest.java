@@ -47,7 +47,7 @@ import net.minecraft.class_437;
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.Test;
 
-/** J16 field manual and J23 menu screens: opened, drawn and clicked on the client. */
+/** The field manual and the menu screens: opened, drawn and clicked on the client. */
 class ScreensTest {
     /** The GUI is 427 x 240; the manual is 300 x 216 in its middle. */
     static final int MANUAL_LEFT = (427 - 300) / 2, MANUAL_TOP = (240 - 216) / 2;

@@ -35,7 +35,7 @@ import net.minecraft.class_3965;
 
 import org.junit.jupiter.api.Test;
 
-/** J11–J13: the crafting machines, placed and used by the player and worked through their server menus. */
+/** The crafting machines, placed and used by the player and worked through their server menus. */
 class CraftingMachinesTest {
     private static final class_3222 P = TestWorld.PLAYER;
     private static final class_2338 POS = new class_2338(0, 1, 2);

@@ -25,7 +25,7 @@ import net.minecraft.class_3965;
 
 import org.junit.jupiter.api.Test;
 
-/** J15: the shooting target item placed on a block top, shot, reset, picked up. */
+/** The shooting target item placed on a block top, shot, reset, picked up. */
 class ShootingTargetTest {
     private static final class_2338 GROUND = new class_2338(0, 0, 4);
     private static final class_2338 SPOT = GROUND.method_10084();

@@ -25,7 +25,7 @@ import net.minecraft.class_7923;
 
 import org.junit.jupiter.api.Test;
 
-/** J16 (server half), J17, J18: the field manual's use, the creative tab, the tooltips. */
+/** The field manual's use, the creative tab, the tooltips. */
 class ItemDisplayTest {
 
     @Test

@@ -29,7 +29,7 @@ import net.minecraft.class_5134;
 
 import org.junit.jupiter.api.Test;
 
-/** J14: the gun walker deployed from its core, commanded and loaded by its owner, fighting on its own. */
+/** The gun walker deployed from its core, commanded and loaded by its owner, fighting on its own. */
 class GunWalkerTest {
     private static final class_3222 P = TestWorld.PLAYER;
 

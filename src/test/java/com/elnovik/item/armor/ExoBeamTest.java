@@ -21,7 +21,7 @@ import net.minecraft.class_8710;
 
 import org.junit.jupiter.api.Test;
 
-/** J6: the G key's payload with the Exo Suit worn starts the beam along the player's look. */
+/** The G key's payload with the Exo Suit worn starts the beam along the player's look. */
 class ExoBeamTest {
     private static final class_1304[] SLOTS = {class_1304.field_6169, class_1304.field_6174, class_1304.field_6172, class_1304.field_6166};
     private static final class_1799[] PIECES = {new class_1799(ModItems.EXO_HELMET), new class_1799(ModItems.EXO_CHESTPLATE),

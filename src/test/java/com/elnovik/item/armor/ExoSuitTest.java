@@ -20,7 +20,7 @@ import net.minecraft.class_5134;
 
 import org.junit.jupiter.api.Test;
 
-/** J5: worn Exo pieces speed the player up, keep the boots' wearer from falling hard, and tune the guns. */
+/** Worn Exo pieces speed the player up, keep the boots' wearer from falling hard, and tune the guns. */
 class ExoSuitTest {
 
     @Test

@@ -35,7 +35,7 @@ import net.minecraft.class_8710;
 
 import org.junit.jupiter.api.Test;
 
-/** J1 fire, J2 reload, J3 charge guns: each starts at the payload the client sends. */
+/** Fire, reload, charge guns: each starts at the payload the client sends. */
 class GunTest {
 
     static void send(class_8710 payload) { ServerPlayNetworking.receive(PLAYER, PLAYER.method_5682(), payload); }
@@ -69,7 +69,7 @@ class GunTest {
         assertEquals(1, shot.size());
         assertEquals(29, rifle.method_57824(LOADED_AMMO));
         assertEquals(now(), rifle.method_57824(LAST_FIRE_TICK));
-        // aimed (J4): the round leaves the ADS muzzle on the eye line with the tight ADS spread, at the profile's speed
+        // aimed: the round leaves the ADS muzzle on the eye line with the tight ADS spread, at the profile's speed
         class_243 v = shot.get(0).method_18798();
         assertEquals(0.45, shot.get(0).method_23317(), 1e-6);
         assertEquals(3.0, v.method_1033(), 0.05);

@@ -53,7 +53,7 @@ public class MissileTurretBlockEntity extends AbstractTurretBlockEntity {
     /** 0..1 per-tube launch animation progress. */
     public final float[] clientLaunch = new float[TUBES];
     /** Last launch/load events seen by the client. */
-    public long clientSeenFireTube = Long.MIN_VALUE;
+    public long clientSeenFireTime = Long.MIN_VALUE;
     public int  clientSeenLoaded   = -1;
     public float clientReload      = 0f;
 

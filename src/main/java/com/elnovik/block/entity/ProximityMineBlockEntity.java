@@ -138,9 +138,9 @@ public class ProximityMineBlockEntity extends class_2586 {
         class_238 box = new class_238(c, c).method_1014(BLAST_RADIUS);
 
         // Owner is looked up by UUID; if they're offline the blast has no attacker.
-        class_1657 source = owner != null ? sl.method_18470(owner) : null;
-        class_1282 src = source != null
-            ? sl.method_48963().method_48819(null, source)
+        class_1657 attacker = owner != null ? sl.method_18470(owner) : null;
+        class_1282 src = attacker != null
+            ? sl.method_48963().method_48819(null, attacker)
             : sl.method_48963().method_48819(null, null);
         class_6880<class_1291> shocked = RobotLegionRef.shockedEffect();
 

@@ -88,49 +88,49 @@ public class ExoSuitLayer extends class_3887<class_742, class_591<class_742>> {
         class_5610 root = mesh.method_32111();
 
         // ── STEEL — head: skull + visor cheeks + antenna
-        class_5610 mHead = root.method_32117("mHead", class_5606.method_32108().method_32101(0, 0)
+        class_5610 mHead = root.method_32117("mHead", class_5606.method_32108().method_32101(STEEL_U, STEEL_V)
                 .method_32097(-4.75f, -8.75f, -4.75f, 9.5f, 5f, 9.5f)     // skull shell
                 .method_32097(-4.75f, -3.75f, -4.6f, 1.6f, 3.7f, 9.2f)    // left visor cheek
                 .method_32097(3.15f, -3.75f, -4.6f, 1.6f, 3.7f, 9.2f)     // right visor cheek
                 .method_32097(3.7f, -11.6f, -1.0f, 1.0f, 3.0f, 1.0f),     // antenna
                 class_5603.field_27701);
-        mHead.method_32117("hd_dark", class_5606.method_32108().method_32101(64, 0)
+        mHead.method_32117("hd_dark", class_5606.method_32108().method_32101(DARK_U, DARK_V)
                 .method_32097(-3.2f, -1.4f, -4.75f, 6.4f, 1.7f, 1.5f),    // dark visor (low band)
                 class_5603.field_27701);
 
         // glow: brow band + antenna tip
-        root.method_32117("gHead", class_5606.method_32108().method_32101(64, 64)
+        root.method_32117("gHead", class_5606.method_32108().method_32101(CYAN_U, CYAN_V)
                 .method_32097(-3.6f, -4.3f, -4.9f, 7.2f, 1.8f, 0.7f)
                 .method_32097(3.5f, -12.3f, -1.1f, 1.2f, 1.2f, 1.2f), class_5603.field_27701);
 
         // ── STEEL — body: front and rear torso plates + shoulder yoke
-        class_5610 mBody = root.method_32117("mBody", class_5606.method_32108().method_32101(0, 0)
+        class_5610 mBody = root.method_32117("mBody", class_5606.method_32108().method_32101(STEEL_U, STEEL_V)
                 .method_32097(-4.7f, 0.3f, -3.0f, 9.4f, 7.6f, 1.4f)   // front torso plate
                 .method_32097(-4.7f, 0.3f, 1.6f, 9.4f, 8.8f, 1.4f)    // rear torso plate
                 .method_32097(-4.9f, -0.4f, -3.1f, 9.8f, 1.6f, 6.2f), // shoulder yoke span
                 class_5603.field_27701);
-        mBody.method_32117("body_dark", class_5606.method_32108().method_32101(64, 0)
+        mBody.method_32117("body_dark", class_5606.method_32108().method_32101(DARK_U, DARK_V)
                 .method_32097(-3.7f, 7.8f, -2.9f, 7.4f, 3.6f, 1.2f)   // armored belly plate
                 .method_32097(-3.0f, 0.9f, 2.9f, 6.0f, 7.2f, 1.9f),   // dark back pack
                 class_5603.field_27701);
-        mBody.method_32117("body_brass", class_5606.method_32108().method_32101(0, 64)
+        mBody.method_32117("body_brass", class_5606.method_32108().method_32101(BRASS_U, BRASS_V)
                 .method_32097(-2.7f, 4.4f, -3.5f, 5.4f, 0.7f, 0.7f)   // upper brass chest bar
                 .method_32097(-2.7f, 9.6f, -3.5f, 5.4f, 0.7f, 0.7f),  // lower brass chest bar
                 class_5603.field_27701);
 
         // ── glow: side traces, chest core, coils, back fan
-        class_5610 gBody = root.method_32117("gBody", class_5606.method_32108().method_32101(64, 64)
+        class_5610 gBody = root.method_32117("gBody", class_5606.method_32108().method_32101(CYAN_U, CYAN_V)
                 .method_32097(-4.25f, 1.0f, -3.15f, 0.6f, 6.2f, 0.4f)   // front side circuit traces
                 .method_32097(3.65f, 1.0f, -3.15f, 0.6f, 6.2f, 0.4f),
                 class_5603.field_27701);
-        gBody.method_32117("core", class_5606.method_32108().method_32101(64, 64)
+        gBody.method_32117("core", class_5606.method_32108().method_32101(CYAN_U, CYAN_V)
                 .method_32097(-2.4f, -2.4f, -0.55f, 4.8f, 4.8f, 0.7f),   // chest core (pulses)
                 class_5603.method_32090(0f, 5.2f, -3.2f));
         // shoulder coils, spun around their own pivot
         gBody.method_32117("coilL", teslaCoil(), class_5603.method_32090(-5.7f, 0.5f, -0.2f));
         gBody.method_32117("coilR", teslaCoil(), class_5603.method_32090(5.7f, 0.5f, -0.2f));
         // back fan: a glowing + that spins on the back
-        gBody.method_32117("backFan", class_5606.method_32108().method_32101(64, 64)
+        gBody.method_32117("backFan", class_5606.method_32108().method_32101(CYAN_U, CYAN_V)
                 .method_32097(-2.6f, -0.5f, -0.4f, 5.2f, 1.0f, 0.8f)
                 .method_32097(-0.5f, -2.6f, -0.4f, 1.0f, 5.2f, 0.8f),
                 class_5603.method_32090(0f, 4.6f, 4.95f));
@@ -140,11 +140,11 @@ public class ExoSuitLayer extends class_3887<class_742, class_591<class_742>> {
         buildArm(root, "mArmL", "gArmL", +1.0f);
 
         // ── belt at the waist
-        class_5610 mBelt = root.method_32117("mBelt", class_5606.method_32108().method_32101(64, 0)
+        class_5610 mBelt = root.method_32117("mBelt", class_5606.method_32108().method_32101(DARK_U, DARK_V)
                 .method_32097(-4.8f, 9.7f, -3.0f, 9.6f, 2.3f, 6.0f),
                 class_5603.field_27701);
         // brass buckle on the belt face
-        mBelt.method_32117("belt_brass", class_5606.method_32108().method_32101(0, 64)
+        mBelt.method_32117("belt_brass", class_5606.method_32108().method_32101(BRASS_U, BRASS_V)
                 .method_32097(-1.7f, 9.5f, -3.2f, 3.4f, 2.6f, 0.5f),
                 class_5603.field_27701);
 
@@ -159,7 +159,7 @@ public class ExoSuitLayer extends class_3887<class_742, class_591<class_742>> {
 
     /** A coil: a core block crossed by two perpendicular bars on one bone. */
     private static class_5606 teslaCoil() {
-        return class_5606.method_32108().method_32101(64, 64)
+        return class_5606.method_32108().method_32101(CYAN_U, CYAN_V)
                 .method_32097(-1.0f, -1.7f, -1.0f, 2.0f, 3.4f, 2.0f)      // pylon
                 .method_32097(-2.7f, -0.6f, -0.6f, 5.4f, 1.2f, 1.2f)      // cross bar (x)
                 .method_32097(-0.6f, -0.6f, -2.7f, 1.2f, 1.2f, 5.4f);     // cross bar (z)
@@ -167,33 +167,33 @@ public class ExoSuitLayer extends class_3887<class_742, class_591<class_742>> {
 
     /** Steel pauldron + dark forearm housing + glowing forearm strip. */
     private static void buildArm(class_5610 root, String mName, String gName, float cx) {
-        class_5610 arm = root.method_32117(mName, class_5606.method_32108().method_32101(0, 0)
+        class_5610 arm = root.method_32117(mName, class_5606.method_32108().method_32101(STEEL_U, STEEL_V)
                 .method_32097(cx - 2.9f, -2.7f, -2.8f, 5.8f, 3.6f, 5.6f),  // pauldron plate
                 class_5603.field_27701);
-        arm.method_32117(mName + "_fore", class_5606.method_32108().method_32101(64, 0)
+        arm.method_32117(mName + "_fore", class_5606.method_32108().method_32101(DARK_U, DARK_V)
                 .method_32097(cx - 2.6f, 4.4f, -2.6f, 5.2f, 6.2f, 5.2f),   // dark forearm
                 class_5603.field_27701);
-        root.method_32117(gName, class_5606.method_32108().method_32101(64, 64)
+        root.method_32117(gName, class_5606.method_32108().method_32101(CYAN_U, CYAN_V)
                 .method_32097(cx - 1.0f, 5.0f, -2.75f, 2.0f, 4.6f, 0.4f),  // slim forearm strip
                 class_5603.field_27701);
     }
 
     /** Steel thigh + glow band near the knee. */
     private static void buildThigh(class_5610 root, String mName, String gName) {
-        root.method_32117(mName, class_5606.method_32108().method_32101(0, 0)
+        root.method_32117(mName, class_5606.method_32108().method_32101(STEEL_U, STEEL_V)
                 .method_32097(-2.7f, -0.2f, -2.7f, 5.4f, 6.6f, 5.4f),   // steel thigh
                 class_5603.field_27701);
-        root.method_32117(gName, class_5606.method_32108().method_32101(64, 64)
+        root.method_32117(gName, class_5606.method_32108().method_32101(CYAN_U, CYAN_V)
                 .method_32097(-2.75f, 5.4f, -2.85f, 5.5f, 1.2f, 0.5f),  // knee band
                 class_5603.field_27701);
     }
 
     /** Steel boot + brass toe cap + brass sole. */
     private static void buildBoot(class_5610 root, String mName) {
-        class_5610 boot = root.method_32117(mName, class_5606.method_32108().method_32101(0, 0)
+        class_5610 boot = root.method_32117(mName, class_5606.method_32108().method_32101(STEEL_U, STEEL_V)
                 .method_32097(-2.7f, 6.0f, -2.7f, 5.4f, 5.0f, 5.4f),   // steel boot
                 class_5603.field_27701);
-        boot.method_32117(mName + "_brass", class_5606.method_32108().method_32101(0, 64)
+        boot.method_32117(mName + "_brass", class_5606.method_32108().method_32101(BRASS_U, BRASS_V)
                 .method_32097(-2.7f, 10.4f, -4.7f, 5.4f, 1.8f, 2.8f)   // front brass cap
                 .method_32097(-2.8f, 11.4f, -2.8f, 5.6f, 0.8f, 6.2f),  // brass sole
                 class_5603.field_27701);

@@ -36,7 +36,7 @@ public class GunWalkerGlowLayer extends class_3887<GunWalkerEntity, GunWalkerMod
         float pulse = 0.89f + 0.11f * (float) Math.sin(ageInTicks * 0.11f);
         int v = (int) (255f * pulse) & 0xFF;
         int color = 0xFF000000 | (v << 16) | (v << 8) | v; // tint multiplies texture
-        // 15728640 = full block and sky light
+        // 15728640 = full sky light, no block light
         method_17165().method_2828(ps, vc, 15728640,
                 class_4608.field_21444, color);
     }

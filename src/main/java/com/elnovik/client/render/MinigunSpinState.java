@@ -25,9 +25,9 @@ public final class MinigunSpinState {
         // Save last tick's angle for render-time lerp.
         prevAngle = angle;
         float target = firing ? MAX_SPEED : 0.0F;
-        float f      = firing ? 0.30F     : 0.05F;
+        float rate   = firing ? 0.30F     : 0.05F;
         // Exponential spool: fast when speeding up, slower when winding down.
-        speed += (target - speed) * f;
+        speed += (target - speed) * rate;
         // Snap to zero once we're within visual tolerance to avoid infinite drift.
         if (!firing && speed < 0.05F) speed = 0.0F;
         angle += speed;

@@ -37,23 +37,23 @@ public class MissileTurretRenderer extends TurretRenderer<MissileTurretBlockEnti
     public MissileTurretRenderer(class_5614.class_5615 ctx) {
         super(ctx);
         yawModel = YAW; cradleModel = CRADLE; eyeModel = EYE;
-        pitchY = 0.95f;             // barrel pivot — rotate about the bar (y≈15)
+        pitchY = MissileTurretBlockEntity.HEAD_Y;   // barrel pivot — rotate about the bar (y≈15)
         beam = false; maxRecoil = 0.14f;   // no beam; a touch of kick on launch
-        setEye(11, 12.5f, 1.6f);    // eye on the raised front cross-bar
+        setEye(11, 12.5f, MissileTurretBlockEntity.SCALE);   // eye on the raised front cross-bar
     }
 
     @Override
     protected void renderMoving(MissileTurretBlockEntity be, class_4587 ms, class_4588 vc,
                                 class_2680 state, int light, int overlay, class_1937 level, float deltaTicks) {
-        int n = 4;
+        int n = MissileTurretBlockEntity.TUBES;
 
         // A new launch since the last frame → animate the tube that fired.
-        if (be.lastFireTime() != be.clientSeenFireTube) {
-            if (be.clientSeenFireTube != Long.MIN_VALUE) {
+        if (be.lastFireTime() != be.clientSeenFireTime) {
+            if (be.clientSeenFireTime != Long.MIN_VALUE) {
                 int t = be.lastTube();
                 if (t >= 0 && t < n) be.clientLaunch[t] = 1f;
             }
-            be.clientSeenFireTube = be.lastFireTime();
+            be.clientSeenFireTime = be.lastFireTime();
         }
         // Decay the per-tube launch timers each frame.
         for (int i = 0; i < n; i++) if (be.clientLaunch[i] > 0.001f) be.clientLaunch[i] *= 0.80f;

@@ -47,10 +47,10 @@ public class ProximityMineRenderer implements class_827<ProximityMineBlockEntity
         float targetOpen = state >= 1 ? 1f : 0f;
         be.clientOpen += (targetOpen - be.clientOpen) * 0.18f;
 
-        float darts = 0f;
-        if (state == 2) darts = 24f;
-        else if (state == 1) darts = 3.2f;
-        be.clientScannerYaw = (be.clientScannerYaw + darts * mc.method_60646().method_60638()) % 360f;
+        float scanSpeed = 0f;
+        if (state == 2) scanSpeed = 24f;
+        else if (state == 1) scanSpeed = 3.2f;
+        be.clientScannerYaw = (be.clientScannerYaw + scanSpeed * mc.method_60646().method_60638()) % 360f;
 
         class_2680 blockState = be.method_11010();
         class_1087 petalModel = mc.method_1554().getModel(PETAL);

@@ -87,9 +87,9 @@ public class SentryTurretRenderer implements class_827<SentryTurretBlockEntity> 
 
         long gt = level.method_8510();
         float btime = gt + pt;
-        float clientBeat = be.locked() ? 0.14f : 0.06f;
-        float clientPhase = be.locked() ? 0.55f : 0.16f;
-        float beat = 1f + clientBeat * (float) Math.sin(btime * clientPhase);
+        float beatAmp = be.locked() ? 0.14f : 0.06f;
+        float beatSpeed = be.locked() ? 0.55f : 0.16f;
+        float beat = 1f + beatAmp * (float) Math.sin(btime * beatSpeed);
         ms.method_22903();
         ms.method_46416(EYE_CX, EYE_CY, EYE_CZ);
         ms.method_22905(beat, beat, beat);
@@ -99,13 +99,11 @@ public class SentryTurretRenderer implements class_827<SentryTurretBlockEntity> 
 
         // Canos: recuo ao longo de -X local.
         ms.method_22903();
-        float cockL = be.clientRecoilL;
-        ms.method_22904(-cockL * 0.15f, 0, 0);
+        ms.method_22904(-be.clientRecoilL * MAX_RECOIL, 0, 0);
         draw(mc, ms, cons, state, barrelML, light, overlay);
         ms.method_22909();
         ms.method_22903();
-        float cockR = be.clientRecoilR;
-        ms.method_22904(-cockR * 0.15f, 0, 0);
+        ms.method_22904(-be.clientRecoilR * MAX_RECOIL, 0, 0);
         draw(mc, ms, cons, state, barrelMR, light, overlay);
         ms.method_22909();
 

@@ -149,10 +149,9 @@ public class WeaponFabricatorRenderer implements class_827<WeaponFabricatorBlock
     private void drawSparks(class_4597 buf, class_4587 ps, float time, class_243 at, float strength) {
         class_4588 vc = buf.getBuffer(class_1921.method_23593());
         Matrix4f mat = ps.method_23760().method_23761();
-        class_243 c = at;
 
         // Contact flash.
-        tube(vc, mat, c.method_1031(-0.02, 0, 0), c.method_1031(0.02, 0, 0), 0.03f * strength, 1f, 1f, 1f, 0.9f);
+        tube(vc, mat, at.method_1031(-0.02, 0, 0), at.method_1031(0.02, 0, 0), 0.03f * strength, 1f, 1f, 1f, 0.9f);
         if (((int) (time * 0.5f)) % 3 != 0) {
             for (int i = 0; i < 5; i++) {
                 float a = time * 1.7f + i * 1.4f;
@@ -160,7 +159,7 @@ public class WeaponFabricatorRenderer implements class_827<WeaponFabricatorBlock
                         Math.cos(a) * 0.8,
                         0.25 + Math.abs(Math.sin(a)) * 0.4,
                         Math.sin(a) * 0.8).method_1029().method_1021(0.05 + (i % 3) * 0.05);
-                tube(vc, mat, c, c.method_1019(dir), 0.010f, 0.7f, 0.95f, 1f, 0.85f * strength);
+                tube(vc, mat, at, at.method_1019(dir), 0.010f, 0.7f, 0.95f, 1f, 0.85f * strength);
             }
         }
     }

@@ -102,18 +102,18 @@ public class AmmoFabricatorScreen extends class_465<AmmoFabricatorMenu> {
 
         drawMonitor(gui, x + MON_X, y + MON_Y, MON_W, MON_H, t, running, frac);
 
-        drawSlot(gui, x + 104, y + 58);
-        drawSlot(gui, x + 104, y + 84);
-        drawSlot(gui, x + 152, y + ARR_Y);
-        drawGhost(gui, 0, r.metal(),  x + 104, y + 58);
-        drawGhost(gui, 1, r.powder(), x + 104, y + 84);
-        drawNeed(gui, 0, x + 104, y + 58, r.metal().method_7947());
-        drawNeed(gui, 1, x + 104, y + 84, r.powder().method_7947());
+        drawSlot(gui, x + AmmoFabricatorMenu.METAL_X, y + AmmoFabricatorMenu.METAL_Y);
+        drawSlot(gui, x + AmmoFabricatorMenu.POWDER_X, y + AmmoFabricatorMenu.POWDER_Y);
+        drawSlot(gui, x + AmmoFabricatorMenu.OUTPUT_X, y + AmmoFabricatorMenu.OUTPUT_Y);
+        drawGhost(gui, 0, r.metal(),  x + AmmoFabricatorMenu.METAL_X, y + AmmoFabricatorMenu.METAL_Y);
+        drawGhost(gui, 1, r.powder(), x + AmmoFabricatorMenu.POWDER_X, y + AmmoFabricatorMenu.POWDER_Y);
+        drawNeed(gui, 0, x + AmmoFabricatorMenu.METAL_X, y + AmmoFabricatorMenu.METAL_Y, r.metal().method_7947());
+        drawNeed(gui, 1, x + AmmoFabricatorMenu.POWDER_X, y + AmmoFabricatorMenu.POWDER_Y, r.powder().method_7947());
         drawForgeArrow(gui, x + ARR_X, y + ARR_Y, ARR_LEN, ARR_H, frac, running);
 
         for (int row = 0; row < 3; row++)
-            for (int col = 0; col < 9; col++) drawSlot(gui, x + 8 + col * 18, y + 118 + row * 18);
-        for (int col = 0; col < 9; col++) drawSlot(gui, x + 8 + col * 18, y + 118 + 58);
+            for (int col = 0; col < 9; col++) drawSlot(gui, x + AmmoFabricatorMenu.INV_X + col * 18, y + AmmoFabricatorMenu.INV_Y + row * 18);
+        for (int col = 0; col < 9; col++) drawSlot(gui, x + AmmoFabricatorMenu.INV_X + col * 18, y + AmmoFabricatorMenu.INV_Y + 58);
     }
 
     private void drawGhost(class_332 gui, int slotIdx, class_1799 req, int sx, int sy) {
@@ -215,7 +215,7 @@ public class AmmoFabricatorScreen extends class_465<AmmoFabricatorMenu> {
         int headW = 8;
         int shaftLen = len - headW;
         int headBase = ax + shaftLen;
-        fillArrow(gui, ax, shaftTop, shaftBot, headBase, ax + len, cy, headW, 0xFF23262C);
+        fillArrow(gui, ax, shaftTop, shaftBot, headBase, ax + len, cy, headW, C_BAR_BG);
         int fillEnd = ax + (int) (len * Math.max(0, Math.min(1, frac)));
         if (fillEnd > ax) {
             fillArrowClipped(gui, ax, shaftTop, shaftBot, headBase, ax + len, cy, headW, C_AMBER, fillEnd);

@@ -62,7 +62,7 @@ public class GunForgeScreen extends class_465<GunForgeMenu> {
     private static final int C_GREEN = 0xFF276A3C, C_GREEN_HI = 0xFF2E8D50;
 
     // ==== regions ====
-    private static final int MT_Y = 18, MT_H = 13, HEAD_X0 = 8, HEAD_X1 = 240;
+    private static final int HEAD_Y = 18, HEAD_H = 13, HEAD_X0 = 8, HEAD_X1 = 240;
     private static final int PVX0 = 8, PVY0 = 34, PVX1 = 120, PVY1 = 116;
     private static final int GUN_CX = 64, GUN_CY = 72; // preview centre
     private static final float PREVIEW_SCALE = 42f;
@@ -196,8 +196,7 @@ public class GunForgeScreen extends class_465<GunForgeMenu> {
             int sy = y + 120;
             drawSlot(g, sx, sy);
             if (field_2797.matStack(i).method_7960()) {
-                int cnt = field_2797.matCount(i);
-                drawGhost(g, sx, sy, field_2797.matItem(i), cnt);
+                drawGhost(g, sx, sy, field_2797.matItem(i), field_2797.matCount(i));
             }
         }
 
@@ -218,12 +217,12 @@ public class GunForgeScreen extends class_465<GunForgeMenu> {
 
     private void drawHeading(class_332 g) {
         int x = field_2776, y = field_2800;
-        int w = HEAD_X1 - HEAD_X0, h = MT_H;
+        int w = HEAD_X1 - HEAD_X0, h = HEAD_H;
         String text = class_2561.method_43471("gun_legion.forge.tab.craft").getString();
-        g.method_25294(x + HEAD_X0, y + MT_Y, x + HEAD_X1, y + MT_Y + h, C_PANEL_LIGHT);
-        g.method_25294(x + HEAD_X0, y + MT_Y + h - 1, x + HEAD_X1, y + MT_Y + h, C_CYAN);
+        g.method_25294(x + HEAD_X0, y + HEAD_Y, x + HEAD_X1, y + HEAD_Y + h, C_PANEL_LIGHT);
+        g.method_25294(x + HEAD_X0, y + HEAD_Y + h - 1, x + HEAD_X1, y + HEAD_Y + h, C_CYAN);
         g.method_51433(field_22793, text, x + HEAD_X0 + (w - field_22793.method_1727(text)) / 2,
-                y + MT_Y + 3, C_CYAN, false);
+                y + HEAD_Y + 3, C_CYAN, false);
     }
 
     private void drawPreviewPanel(class_332 g) {

@@ -539,21 +539,21 @@ public class GunManualScreen extends class_437 {
         for (int i = 0; i < secs.size(); i++) {
             int col = i / perCol;     // left column first, then right
             int rowInCol = i % perCol;
-            int cxx = x + col * (colW + 8);
+            int colX = x + col * (colW + 8);
             int rowY = ry + rowInCol * rh;
-            boolean hover = inside(mx, my, cxx - 2, rowY - 1, colW + 2, rh - 2);
+            boolean hover = inside(mx, my, colX - 2, rowY - 1, colW + 2, rh - 2);
             if (hover) {
-                g.method_25294(cxx - 2, rowY - 1, cxx + colW, rowY + rh - 3, CYAN_DD);
-                g.method_25294(cxx - 2, rowY - 1, cxx - 1, rowY + rh - 3, CYAN);
+                g.method_25294(colX - 2, rowY - 1, colX + colW, rowY + rh - 3, CYAN_DD);
+                g.method_25294(colX - 2, rowY - 1, colX - 1, rowY + rh - 3, CYAN);
             }
             // Page-number badge up front — matches each section's badge.
             int bn = i + 3; // section i sits on page i + 2 (0=cover, 1=toc), shown one-based
-            g.method_25294(cxx, rowY, cxx + 11, rowY + 9, hover ? CYAN_D : SLOT_SH);
-            g.method_25294(cxx, rowY, cxx + 11, rowY + 1, hover ? CYAN : BRASS_D);
+            g.method_25294(colX, rowY, colX + 11, rowY + 9, hover ? CYAN_D : SLOT_SH);
+            g.method_25294(colX, rowY, colX + 11, rowY + 1, hover ? CYAN : BRASS_D);
             String num = String.valueOf(bn);
-            g.method_51433(field_22793, num, cxx + 6 - field_22793.method_1727(num) / 2, rowY + 1,
+            g.method_51433(field_22793, num, colX + 6 - field_22793.method_1727(num) / 2, rowY + 1,
                     hover ? TITLE : BRASS, false);
-            g.method_51433(field_22793, secs.get(i).tab(), cxx + 15, rowY + 1, hover ? CYAN : TEXT, false);
+            g.method_51433(field_22793, secs.get(i).tab(), colX + 15, rowY + 1, hover ? CYAN : TEXT, false);
         }
     }
 
@@ -715,9 +715,9 @@ public class GunManualScreen extends class_437 {
                 for (int i = 0; i < secs.size(); i++) {
                     int col = i / perCol;
                     int rowInCol = i % perCol;
-                    int cxx = x + col * (colW + 8);
+                    int colX = x + col * (colW + 8);
                     int rowY = ry + rowInCol * rh;
-                    if (inside(mx, my, cxx - 2, rowY - 1, colW + 2, rh - 2)) { page = i + 2; return true; }
+                    if (inside(mx, my, colX - 2, rowY - 1, colW + 2, rh - 2)) { page = i + 2; return true; }
                 }
             }
         }

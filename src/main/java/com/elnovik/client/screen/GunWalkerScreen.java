@@ -103,16 +103,16 @@ public class GunWalkerScreen extends class_465<GunWalkerMenu> {
         // 空の強化スロットには対応アイテムのゴーストを表示
         g.method_51433(field_22793, Loc.tr("強化パーツ","Upgrades","强化部件"), x + 8, y + 75, C_LABEL, false);
         String sup = Loc.tr("補給","Ammo","补给");
-        g.method_51433(field_22793, sup, x + 148 + 8 - field_22793.method_1727(sup) / 2, y + 75, C_LABEL, false);
+        g.method_51433(field_22793, sup, x + GunWalkerMenu.AMMO_X + 8 - field_22793.method_1727(sup) / 2, y + 75, C_LABEL, false);
         for (int i = 0; i < 4; i++) {
-            int sx = x + 24 + i * 30, sy = y + 84;
+            int sx = x + GunWalkerMenu.CHIP_X0 + i * GunWalkerMenu.CHIP_DX, sy = y + GunWalkerMenu.CHIP_Y;
             drawSlot(g, sx, sy);
             if (!field_2797.field_7761.get(i).method_7681()) GuiGhost.render(g, CHIP_ITEMS[i], sx, sy);
             String cl = Loc.tr(CHIP_LABELS_JA[i], CHIP_LABELS_EN[i], CHIP_LABELS_ZH[i]);
             int cw = field_22793.method_1727(cl);
             g.method_51433(field_22793, cl, sx + 8 - cw / 2, sy + 19, C_LABEL, false);
         }
-        int ax = x + 148, ay = y + 84;
+        int ax = x + GunWalkerMenu.AMMO_X, ay = y + GunWalkerMenu.AMMO_Y;
         drawSlot(g, ax, ay);
         if (!field_2797.field_7761.get(4).method_7681()) GuiGhost.render(g, ModItems.RIFLE_AMMO, ax, ay);
 

@@ -1,5 +1,6 @@
 package com.elnovik.client.screen;
 
+import com.elnovik.block.entity.MissileTurretBlockEntity;
 import com.elnovik.client.GuiGhost;
 import com.elnovik.client.Loc;
 import com.elnovik.menu.MissileTurretMenu;
@@ -209,7 +210,7 @@ public class MissileTurretScreen extends class_465<MissileTurretMenu> {
         // 前段
         r(g, ox, oy, 30, 8, 54, 18, P_STEEL);
         r(g, ox, oy, 30, 8, 54, 9, P_SILVER);
-        for (int mx2 = 30; mx2 <= 46; mx2 += 5) r(g, ox, oy, mx2, 14, mx2 + 1, 15, P_BRASS_HI);
+        for (int rx = 30; rx <= 46; rx += 5) r(g, ox, oy, rx, 14, rx + 1, 15, P_BRASS_HI);
         // 弾頭（4発）
         missile(g, ox, oy, 40, 9);
         missile(g, ox, oy, 36, 12);
@@ -260,14 +261,14 @@ public class MissileTurretScreen extends class_465<MissileTurretMenu> {
         g.method_25294(lx, ly, lx + lw, ly + lh, 0xFF16100A);
         int bx = lx + 3, bw = lw - 6, by = ly + 2, bh = 2;
         g.method_25294(bx, by, bx + bw, by + bh, 0xFF221A10);
-        float frac = Math.min(1f, rounds / 12f);
+        float frac = Math.min(1f, rounds / (float) MissileTurretBlockEntity.MAX_ROUNDS);
         int fw = (int) (bw * frac);
         if (fw > 0) {
             g.method_25294(bx, by, bx + fw, by + bh, P_BRASS);
             g.method_25294(bx, by, bx + fw, by + 1, P_BRASS_HI);
         }
         g.method_51433(field_22793, Loc.tr("残弾", "Ammo", "余弹"), lx + 3, ly + 6, C_LABEL, false);
-        String num = rounds + " / 12";
+        String num = rounds + " / " + MissileTurretBlockEntity.MAX_ROUNDS;
         g.method_51433(field_22793, num, lx + 24, ly + 6, empty ? C_LOW : C_AMBER, false);
     }
 
@@ -308,7 +309,7 @@ public class MissileTurretScreen extends class_465<MissileTurretMenu> {
             double cx = this.field_2797.posX() + 0.5;
             double cy = this.field_2797.posY() + 0.5;
             double cz = this.field_2797.posZ() + 0.5;
-            final double range = 26.0;
+            final double range = MissileTurretBlockEntity.RANGE;
             class_2338 pos = new class_2338(this.field_2797.posX(), this.field_2797.posY(), this.field_2797.posZ());
             List<class_1309> list = mc.field_1687.method_8390(class_1309.class,
                     new class_238(pos).method_1014(range), e -> isRadarTarget(mc, e));

@@ -1,5 +1,6 @@
 package com.elnovik.client.screen;
 
+import com.elnovik.block.entity.SentryTurretBlockEntity;
 import com.elnovik.client.GuiGhost;
 import com.elnovik.client.Loc;
 import com.elnovik.menu.SentryTurretMenu;
@@ -224,12 +225,12 @@ public class SentryTurretScreen extends class_465<SentryTurretMenu> {
         // ---- センサーアイ（交戦中は速く脈動） ----------------------------------------
         r(g, ox, oy, 30, 15, 41, 27, P_DARK);
         r(g, ox, oy, 30, 15, 41, 16, P_SILVER);
-        float pulse = locked ? 0.5f + 0.5f * (float) Math.sin((double) t / 130.0)
-                             : 0.4f + 0.35f * (float) Math.sin((double) t / 360.0);
+        float pulse = locked ? 0.5f + 0.5f * (float) Math.sin(t / 130.0)
+                             : 0.4f + 0.35f * (float) Math.sin(t / 360.0);
         int eye = blend(P_CYAN_DIM, P_CYAN, pulse);
         r(g, ox, oy, 31, 16, 40, 26, eye);
-        r(g, ox, oy, 33, 18, 38, 24, blend(eye, 0xFFFFFFFF, 0.45f));
-        r(g, ox, oy, 34, 19, 37, 23, 0xFFFFFFFF);
+        r(g, ox, oy, 33, 18, 38, 24, blend(eye, P_WHITE, 0.45f));
+        r(g, ox, oy, 34, 19, 37, 23, P_WHITE);
         r(g, ox, oy, 32, 17, 34, 18, 0x80FFFFFF);
         // 交戦中かつ弾があるとき、上下の砲口で交互にマズルフラッシュ
         if (locked && !empty) {
@@ -244,7 +245,7 @@ public class SentryTurretScreen extends class_465<SentryTurretMenu> {
         r(g, ox, oy, fx,     fy - 2, fx + 5, fy + 3, P_FLASH);
         r(g, ox, oy, fx + 1, fy - 3, fx + 4, fy + 4, 0x90FFF2B0);
         r(g, ox, oy, fx + 4, fy,     fx + 7, fy + 1, 0xB0FFFFFF);
-        r(g, ox, oy, fx,     fy,     fx + 6, fy + 1, 0xFFFFFFFF);
+        r(g, ox, oy, fx,     fy,     fx + 6, fy + 1, P_WHITE);
     }
 
     private static void r(class_332 g, int ox, int oy, int x0, int y0, int x1, int y1, int color) {
@@ -258,14 +259,14 @@ public class SentryTurretScreen extends class_465<SentryTurretMenu> {
         // バー：全長 = 200 発
         int bx = lx + 3, bw = lw - 6, by = ly + 2;
         g.method_25294(bx, by, bx + bw, by + 2, 0xFF1B1E22);
-        float frac = Math.min(1f, rounds / 200f);
+        float frac = Math.min(1f, rounds / (float) SentryTurretBlockEntity.MAX_ROUNDS);
         int fw = (int) (bw * frac);
         if (fw > 0) {
             g.method_25294(bx, by, bx + fw, by + 2, P_BRASS);
             g.method_25294(bx, by, bx + fw, by + 1, P_BRASS_HI); // 上端ハイライト
         }
         g.method_51433(this.field_22793, Loc.tr("残弾", "Ammo", "余弹"), lx + 3, ly + 6, C_LABEL, false);
-        String num = rounds + " / 200";
+        String num = rounds + " / " + SentryTurretBlockEntity.MAX_ROUNDS;
         g.method_51433(this.field_22793, num, lx + 24, ly + 6, empty ? C_LOW : C_CYAN, false); // 弾切れ時は赤
     }
 
@@ -309,7 +310,7 @@ public class SentryTurretScreen extends class_465<SentryTurretMenu> {
             double cx = this.field_2797.posX() + 0.5;
             double cy = this.field_2797.posY() + 0.5;
             double cz = this.field_2797.posZ() + 0.5;
-            double range = 20.0;
+            double range = SentryTurretBlockEntity.RANGE;
             class_2338 pos = new class_2338(this.field_2797.posX(), this.field_2797.posY(), this.field_2797.posZ());
             List<class_1309> ents = mc.field_1687.method_8390(
                     class_1309.class, new class_238(pos).method_1014(range), e -> isRadarTarget(mc, e));
@@ -324,8 +325,8 @@ public class SentryTurretScreen extends class_465<SentryTurretMenu> {
                 int py = ccy + (int) ((dz / range) * (radius - 2));
                 boolean player = (e instanceof class_1657);
                 int col = player ? 0xFFE0902A : C_LOW; // プレイヤーは橙、敵は赤
-                boolean up = Math.abs(e.method_23318() - cy) > 3.0; // 高低差が大きい対象は暗くする
-                if (up) col = blend(col, C_RADAR_BG, 0.35f);
+                boolean offLevel = Math.abs(e.method_23318() - cy) > 3.0; // 高低差が大きい対象は暗くする
+                if (offLevel) col = blend(col, C_RADAR_BG, 0.35f);
                 g.method_25294(px - 1, py - 1, px + 1, py + 1, col);
                 if (!blink) continue; // 点滅
                 g.method_25294(px, py, px + 1, py + 1, 0xFFFFFFFF);

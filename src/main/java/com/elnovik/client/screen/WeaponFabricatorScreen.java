@@ -103,9 +103,9 @@ public class WeaponFabricatorScreen extends class_465<WeaponFabricatorMenu> {
         inset(gui, x + LIST_X - 2, y + LIST_Y - 2, x + LIST_X + LIST_W + 6, y + LIST_Y + VIS * ROW_H + 2, C_PANEL_DARK);
         drawCatalog(gui, mouseX, mouseY, sel);
 
-        for (int i = 0; i < 4; i++) {
+        for (int i = 0; i < WeaponFabricatorBlockEntity.MAT_COUNT; i++) {
             boolean active = field_2797.field_7761.get(i).method_7682();
-            int sx = x + 12 + i * 22, sy = y + 116;
+            int sx = x + WeaponFabricatorMenu.MAT_X0 + i * WeaponFabricatorMenu.MAT_DX, sy = y + WeaponFabricatorMenu.MAT_Y;
             if (active) {
                 drawSlot(gui, sx, sy);
                 if (!field_2797.field_7761.get(i).method_7681()) {
@@ -121,14 +121,14 @@ public class WeaponFabricatorScreen extends class_465<WeaponFabricatorMenu> {
 
         drawForgeArrow(gui, x + ARR_X, y + ARR_Y, ARR_LEN, ARR_H, frac, running);
 
-        int osx = x + 150, osy = y + 116;
+        int osx = x + WeaponFabricatorMenu.OUTPUT_X, osy = y + WeaponFabricatorMenu.OUTPUT_Y;
         gui.method_25294(osx - 3, osy - 3, osx + 19, osy + 19, 0xFF5E3F22);
-        gui.method_25294(osx - 2, osy - 2, osx + 18, osy + 18, 0xFF15171B);
+        gui.method_25294(osx - 2, osy - 2, osx + 18, osy + 18, C_BORDER);
         drawSlot(gui, osx, osy);
 
         for (int row = 0; row < 3; row++)
-            for (int col = 0; col < 9; col++) drawSlot(gui, x + 12 + col * 18, y + 146 + row * 18);
-        for (int col = 0; col < 9; col++) drawSlot(gui, x + 12 + col * 18, y + 146 + 58);
+            for (int col = 0; col < 9; col++) drawSlot(gui, x + WeaponFabricatorMenu.INV_X + col * 18, y + WeaponFabricatorMenu.INV_Y + row * 18);
+        for (int col = 0; col < 9; col++) drawSlot(gui, x + WeaponFabricatorMenu.INV_X + col * 18, y + WeaponFabricatorMenu.INV_Y + 58);
     }
 
     private class_1799 matNeed(int sel, int i) {
@@ -416,7 +416,7 @@ public class WeaponFabricatorScreen extends class_465<WeaponFabricatorMenu> {
 
     private void setScrollFromMouse(double my) {
         int trackY0 = this.field_2800 + LIST_Y, trackH = VIS * ROW_H;
-        float f = (float) ((my - trackY0) / (double) trackH);
+        float f = (float) ((my - trackY0) / trackH);
         scroll = Math.max(0, Math.min(maxScroll(), Math.round(f * maxScroll())));
     }
 

@@ -1,6 +1,7 @@
 package com.elnovik.client.hud;
 
 import com.elnovik.client.render.ExoBeamRenderer;
+import com.elnovik.item.armor.ExoBeam;
 import com.elnovik.item.armor.ExoSuit;
 import com.elnovik.item.armor.ExoSuitArmorItem;
 
@@ -97,8 +98,8 @@ public final class ExoHudOverlay {
         int pulseCyan = lerp(CYAN_DIM, CYAN, pulse); // shared live-element accent
 
         boolean full = pieces == 4;
-        boolean feetMatrix = player.method_6118(class_1304.field_6166).method_7909() instanceof ExoSuitArmorItem;
-        boolean freeze = player.method_6118(class_1304.field_6169).method_7909() instanceof ExoSuitArmorItem;
+        boolean bootsWorn = player.method_6118(class_1304.field_6166).method_7909() instanceof ExoSuitArmorItem;
+        boolean helmWorn = player.method_6118(class_1304.field_6169).method_7909() instanceof ExoSuitArmorItem;
 
         // Shared text strings.
         String title = tr("title");
@@ -108,17 +109,17 @@ public final class ExoHudOverlay {
         int ac = Math.round((1f - ExoSuit.spreadMul(player)) * 100f);
         int sp = Math.round(3.5f * pieces);
         String bReload = tr("reload"), bDamage = tr("damage"), bAccuracy = tr("accuracy"),
-               bSpeed = tr("speed"), b2 = tr("fallsafe"), b3 = tr("shock");
+               bSpeed = tr("speed"), bFallSafe = tr("fallsafe"), bShock = tr("shock");
         String on = tr("on");
 
         // Bonus rows: icon idx = which shape to draw; the last two rows are set bonuses.
-        String[] bLabel = { bReload, bDamage, bAccuracy, bSpeed, b2, b3 };
+        String[] bLabel = { bReload, bDamage, bAccuracy, bSpeed, bFallSafe, bShock };
         String[] bValue = { "+" + rl + "%", "+" + dm + "%", "+" + ac + "%", "+" + sp + "%",
                             on, on };
         int[] bIcon = { 0, 1, 2, 3, 4, 5 };
         int[] bValCol = { pulseCyan, pulseCyan, pulseCyan, pulseCyan,
                           OK, OK };
-        int bonusRows = 4 + (feetMatrix ? 1 : 0) + (full ? 1 : 0);
+        int bonusRows = 4 + (bootsWorn ? 1 : 0) + (full ? 1 : 0);
 
         // Measure column widths.
         int labelCol = 18; // icons at x 8, labels from 18
@@ -187,14 +188,14 @@ public final class ExoHudOverlay {
         for (int i = 0; i < 4; i++) {
             int ry = cy + i * 10;
             class_1799 piece = player.method_6118(SLOTS[i]);
-            boolean onp = piece.method_7909() instanceof ExoSuitArmorItem;
-            pieceGlyph(gui, i, 7, ry + 1, onp ? pulseCyan : TEXT_DIM);
+            boolean pieceOnline = piece.method_7909() instanceof ExoSuitArmorItem;
+            pieceGlyph(gui, i, 7, ry + 1, pieceOnline ? pulseCyan : TEXT_DIM);
             gui.method_51433(font, tr(PIECE_KEYS[i]), labelCol, ry + 1,
-                    onp ? TEXT : TEXT_DIM, false);
+                    pieceOnline ? TEXT : TEXT_DIM, false);
             int barX = rightCol;
             int barRight = PW - 6;
             int barY = ry + 3;
-            if (onp) {
+            if (pieceOnline) {
                 float dur = piece.method_7963()
                         ? 1f - piece.method_7919() / (float) piece.method_7936() : 1f;
                 gui.method_25294(barX, barY, barRight, barY + 4, 0xFF1A2028);
@@ -228,11 +229,11 @@ public final class ExoHudOverlay {
             int uy = cy + 6;
             long now = mc.field_1687.method_8510();
             long end = ExoBeamRenderer.selfEndTick();
-            long cdEnd = end + 400L - 200L;
+            long cdEnd = end + ExoBeam.COOLDOWN - ExoBeam.DURATION;
             String status; int stCol; float frac; int barCol;
             if (now < end) {
                 status = tr("active"); stCol = pulseCyan;
-                frac = (end - now) / 200f; barCol = pulseCyan;
+                frac = (end - now) / (float) ExoBeam.DURATION; barCol = pulseCyan;
             } else if (now < cdEnd) {
                 status = tr("cooldown"); stCol = WARN;
                 frac = 1f - (cdEnd - now) / 200f; barCol = WARN;
@@ -251,7 +252,7 @@ public final class ExoHudOverlay {
         gui.method_51448().method_22909();
 
         // Visor HUD projection — corner brackets over the whole screen while an exo helm is worn.
-        if (freeze) visorBrackets(gui, pulse);
+        if (helmWorn) visorBrackets(gui, pulse);
     }
 
     /** Compact strip: pulsing power dot, title, 4 pips, and a row of bonus glyphs. */
@@ -259,13 +260,13 @@ public final class ExoHudOverlay {
         class_327 font = mc.field_1772;
         int pulseCyan = lerp(CYAN_DIM, CYAN, pulse);
         boolean full = pieces == 4;
-        boolean feetMatrix = player.method_6118(class_1304.field_6166).method_7909() instanceof ExoSuitArmorItem;
+        boolean bootsWorn = player.method_6118(class_1304.field_6166).method_7909() instanceof ExoSuitArmorItem;
         String title = tr("title");
 
         // Bonus glyph idx list, mirroring the full panel's rows.
         int[] icons;
         if (full)            icons = new int[] { 0, 1, 2, 3, 4, 5 };
-        else if (feetMatrix) icons = new int[] { 0, 1, 2, 3, 4 };
+        else if (bootsWorn)  icons = new int[] { 0, 1, 2, 3, 4 };
         else                 icons = new int[] { 0, 1, 2, 3 };
 
         int pipsW = 4 * 10;
@@ -360,7 +361,7 @@ public final class ExoHudOverlay {
             case 0: // helm: dome with brace band and dark visor slit
                 gui.method_25294(x + 1, y, x + 8, y + 4, c);
                 gui.method_25294(x, y + 4, x + 9, y + 7, c);
-                gui.method_25294(x + 2, y + 5, x + 7, y + 6, 0xB0000000);
+                gui.method_25294(x + 2, y + 5, x + 7, y + 6, SHADOW);
                 break;
             case 1: // chest: square plate with a dark center core
                 gui.method_25294(x, y, x + 9, y + 8, c);

@@ -46,14 +46,14 @@ public final class GunWalkerHudOverlay {
         HudRenderCallback.EVENT.register(GunWalkerHudOverlay::render);
     }
 
-    private static void render(class_332 graphics, class_9779 tickDelta) {
+    private static void render(class_332 graphics, class_9779 tickCounter) {
         class_310 mc = class_310.method_1551();
         class_746 player = mc.field_1724;
         if (player == null || mc.field_1687 == null) return;
         if (mc.field_1690.field_1842) return;
 
-        GunWalkerEntity d = pickLookedAt(mc, player, tickDelta.method_60637(false));
-        if (d == null) return;
+        GunWalkerEntity walker = pickLookedAt(mc, player, tickCounter.method_60637(false));
+        if (walker == null) return;
 
         var font = mc.field_1772;
         int x = 6;
@@ -67,8 +67,8 @@ public final class GunWalkerHudOverlay {
         graphics.method_25294(x, y, x + 1, y + H, FRAME_HI);
 
         // Header: name + command chip.
-        graphics.method_51433(font, d.method_5477().getString(), x + 6, y + 5, TEXT, false);
-        int cmd = class_3532.method_15340(d.clientCommand(), 0, 3);
+        graphics.method_51433(font, walker.method_5477().getString(), x + 6, y + 5, TEXT, false);
+        int cmd = class_3532.method_15340(walker.clientCommand(), 0, 3);
         String cmdLabel = class_2561.method_43471("robot_legion.command." + CMD_KEYS[cmd]).getString();
         int cw = font.method_1727(cmdLabel);
         graphics.method_25294(x + W - cw - 12, y + 4, x + W - cw - 8, y + 12, CYAN);
@@ -77,20 +77,20 @@ public final class GunWalkerHudOverlay {
         int bx = x + 6, bw = W - 12;
 
         // HP
-        float hp = d.method_6063() > 0 ? d.method_6032() / d.method_6063() : 0f;
-        bar(graphics, bx, y + 17, bw, Loc.tr("体力", "HP", "生命"), (int) d.method_6032() + "/" + (int) d.method_6063(),
+        float hp = walker.method_6063() > 0 ? walker.method_6032() / walker.method_6063() : 0f;
+        bar(graphics, bx, y + 17, bw, Loc.tr("体力", "HP", "生命"), (int) walker.method_6032() + "/" + (int) walker.method_6063(),
                 hp, hp > 0.5f ? OK : hp > 0.25f ? WARN : LOW, font);
 
         // Rounds
-        int rounds = d.clientRounds(), maxR = d.clientMaxRounds();
+        int rounds = walker.clientRounds(), maxR = walker.clientMaxRounds();
         boolean empty = rounds <= 0;
         bar(graphics, bx, y + 28, bw, Loc.tr("残弾", "Ammo", "余弹"),
                 empty ? Loc.tr("弾切れ", "Empty", "弹尽") : rounds + "/" + maxR,
                 Math.min(1f, rounds / (float) maxR), empty ? LOW : BRASS, font);
 
         // Ultimate: pulsing cyan while the beam fires, otherwise ready or charge %.
-        int charge = d.clientBeamCharge();
-        if (d.clientBeamActive()) {
+        int charge = walker.clientBeamCharge();
+        if (walker.clientBeamActive()) {
             bar(graphics, bx, y + 39, bw, Loc.tr("必殺", "Ult", "必杀"), Loc.tr("ビーム照射中", "Firing", "光束射击中"), 1f,
                     lerp(CYAN_DIM, CYAN, pulse), font);
         } else if (charge >= 100) {
@@ -100,8 +100,8 @@ public final class GunWalkerHudOverlay {
         }
 
         // Minigun deploy/heat while deploying or hot; otherwise the main cannon line.
-        float dep = d.clientMgDeploy();
-        int heat = d.clientMgHeat();
+        float dep = walker.clientMgDeploy();
+        int heat = walker.clientMgHeat();
         if (dep > 0.02f || heat > 0) {
             boolean over = heat >= 95;
             bar(graphics, bx, y + 50, bw, Loc.tr("内蔵MG", "MG", "内置MG"),
@@ -132,13 +132,13 @@ public final class GunWalkerHudOverlay {
         GunWalkerEntity best = null;
         double bestDot = 0.99;
         for (class_1297 e : mc.field_1687.method_18112()) {
-            if (!(e instanceof GunWalkerEntity d)) continue;
-            if (!d.method_5805() || !d.method_6171(player)) continue;
-            class_243 to = d.method_5829().method_1005().method_1020(eye);
+            if (!(e instanceof GunWalkerEntity walker)) continue;
+            if (!walker.method_5805() || !walker.method_6171(player)) continue;
+            class_243 to = walker.method_5829().method_1005().method_1020(eye);
             double dist = to.method_1033();
             if (dist > 28.0 || dist < 0.5) continue;
             double dot = to.method_1021(1.0 / dist).method_1026(look);
-            if (dot > bestDot) { bestDot = dot; best = d; }
+            if (dot > bestDot) { bestDot = dot; best = walker; }
         }
         return best;
     }

@@ -93,12 +93,12 @@ public final class GunClientInput {
         GunClientState.recoil *= 0.55f;
         if (GunClientState.recoil < 0.01f) GunClientState.recoil = 0f;
         if (holdingGun) {
-            long lft = stack.method_57825(ModDataComponents.LAST_FIRE_TICK, 0L);
+            long lastFireTick = stack.method_57825(ModDataComponents.LAST_FIRE_TICK, 0L);
             if (GunClientState.lastSeenFireTick < 0) {
-                GunClientState.lastSeenFireTick = lft;
-            } else if (lft > GunClientState.lastSeenFireTick) {
+                GunClientState.lastSeenFireTick = lastFireTick;
+            } else if (lastFireTick > GunClientState.lastSeenFireTick) {
                 GunClientState.recoil = 1.0f;
-                GunClientState.lastSeenFireTick = lft;
+                GunClientState.lastSeenFireTick = lastFireTick;
             }
         } else {
             GunClientState.lastSeenFireTick = -1L;

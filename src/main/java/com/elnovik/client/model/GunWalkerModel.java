@@ -127,7 +127,7 @@ public class GunWalkerModel extends class_5597<GunWalkerEntity> {
         .method_32101(0, BRASS).method_32097(4.0F, -5.2F, -4.5F, 0.7F, 0.6F, 0.7F)
         .method_32101(0, BRASS).method_32097(-4.7F, -5.2F, 3.8F, 0.7F, 0.6F, 0.7F)
         .method_32101(0, BRASS).method_32097(4.0F, -5.2F, 3.8F, 0.7F, 0.6F, 0.7F),
-        class_5603.method_32090(0.0F, 12.0F, 0.0F));
+        class_5603.method_32090(0.0F, CORE_Y, 0.0F));
 
     face(core);
     hoverRings(core);
@@ -146,7 +146,7 @@ public class GunWalkerModel extends class_5597<GunWalkerEntity> {
         .method_32101(0, CYAN).method_32097(-1.1F, -1.1F, -7.55F, 2.2F, 2.2F, 0.5F)
         .method_32101(0, CYAN).method_32097(-1.85F, -0.3F, -6.4F, 3.7F, 0.6F, 4.6F)
         .method_32101(0, CYAN).method_32097(-0.3F, -1.85F, -6.4F, 0.6F, 3.7F, 4.6F),
-        class_5603.method_32090(0.0F, -1.0F, -5.0F));
+        class_5603.method_32090(0.0F, -1.0F, BEAM_CANNON_Z));
 
     // --- internal machine gun: hatch pair + barrel-cluster module in the chin ------------
     internalMg(core);
@@ -180,7 +180,7 @@ public class GunWalkerModel extends class_5597<GunWalkerEntity> {
         .method_32101(0, DARK).method_32097(-1.5F, 0.5F, 1.0F, 3.0F, 1.7F, 1.5F)
         .method_32101(0, CYAN).method_32097(-1.65F, 0.9F, 1.4F, 0.2F, 0.8F, 0.8F)
         .method_32101(0, CYAN).method_32097(1.45F, 0.9F, 1.4F, 0.2F, 0.8F, 0.8F),
-        class_5603.method_32090(0.0F, 0.6F, 0.0F));
+        class_5603.method_32090(0.0F, MG_BODY_Y, 0.0F));
     class_5610 barrels = body.method_32117("mg_barrels", class_5606.method_32108()
         .method_32101(0, STEEL).method_32098(-1.05F, -1.05F, -5.6F, 2.1F, 2.1F, 3.4F, BEVEL)
         .method_32101(0, DARK).method_32097(-0.6F, -0.6F, -6.5F, 1.2F, 1.2F, 1.0F)
@@ -336,12 +336,12 @@ public class GunWalkerModel extends class_5597<GunWalkerEntity> {
 
   /** Coaxial gun mount under the face: housing plus an aiming ring that holds the gun. */
   private static void coax(class_5610 core, String name) {
-    class_5610 mc = core.method_32117(name, class_5606.method_32108()
+    class_5610 mount = core.method_32117(name, class_5606.method_32108()
         .method_32101(0, DARK).method_32098(-1.7F, -1.2F, -1.5F, 3.4F, 2.2F, 3.0F, BEVEL)
         .method_32101(0, STEEL).method_32097(-1.9F, -0.3F, -1.7F, 3.8F, 0.5F, 3.4F),
         class_5603.method_32090(0.0F, 4.4F, -3.4F));
     // gun assembly — bevelled shroud, barrel, cyan strip, dark muzzle, cyan bore
-    mc.method_32117("ring", class_5606.method_32108()
+    mount.method_32117("ring", class_5606.method_32108()
         .method_32101(0, NAVY).method_32098(-1.3F, -1.1F, -2.2F, 2.6F, 2.2F, 3.6F, BEVEL)
         .method_32101(0, STEEL).method_32097(-0.95F, -0.95F, -5.0F, 1.9F, 1.9F, 3.0F)
         .method_32101(0, CYAN).method_32097(-0.6F, -1.05F, -4.3F, 1.2F, 0.22F, 2.4F)

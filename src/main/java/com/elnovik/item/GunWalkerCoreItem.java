@@ -29,10 +29,10 @@ public class GunWalkerCoreItem extends class_1792 {
         class_1937 level = ctx.method_8045();
         if (!(level instanceof class_3218 server)) return class_1269.method_29236(level.field_9236);
         class_2338 pos = ctx.method_8037().method_10093(ctx.method_8038());
-        GunWalkerEntity walker = (GunWalkerEntity) ModEntities.GUN_WALKER.method_5883(server);
+        GunWalkerEntity walker = ModEntities.GUN_WALKER.method_5883(server);
         if (walker == null) return class_1269.field_5814;
         double lift = ctx.method_8038() == class_2350.field_11036
-                ? (double) (ctx.method_8037().method_10264() + 1) : pos.method_10264();
+                ? ctx.method_8037().method_10264() + 1 : pos.method_10264();
         walker.method_5808(pos.method_10263() + 0.5, lift, pos.method_10260() + 0.5, ctx.method_8044(), 0);
         if (ctx.method_8036() != null) walker.deployBy(ctx.method_8036());
         server.method_8649(walker);

@@ -32,7 +32,7 @@ public class ShootingTargetItem extends class_1792 {
         if (ctx.method_8038() != class_2350.field_11036) return class_1269.field_5811;
 
         class_2338 pos = ctx.method_8037().method_10084();
-        ShootingTargetEntity target = (ShootingTargetEntity) ModEntities.SHOOTING_TARGET.method_5883(server);
+        ShootingTargetEntity target = ModEntities.SHOOTING_TARGET.method_5883(server);
         if (target == null) return class_1269.field_5814;
 
         float yaw = ctx.method_8036() != null ? ctx.method_8036().method_36454() : ctx.method_8044();

@@ -41,7 +41,7 @@ public class AmmoFabricatorMenu extends class_1703 {
 
     /** Client-side ctor: a plain container and data holder, filled in by the server's sync. */
     public AmmoFabricatorMenu(int id, class_1661 inv) {
-        this(id, inv, new class_1277(CONTAINER_SIZE), new class_3919(CONTAINER_SIZE));
+        this(id, inv, new class_1277(CONTAINER_SIZE), new class_3919(3));
     }
 
     public AmmoFabricatorMenu(int id, class_1661 inv, class_1263 container, class_3913 data) {

@@ -66,7 +66,7 @@ public class GunForgeMenu extends class_1703 {
             });
         }
         // Output slot -> filled only by the assemble action.
-        method_7621(new class_1735(container, 4, OUT_X, OUT_Y) {
+        method_7621(new class_1735(container, OUT_IDX, OUT_X, OUT_Y) {
             @Override public boolean method_7680(class_1799 s) { return false; }
         });
 

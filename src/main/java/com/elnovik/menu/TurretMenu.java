@@ -24,14 +24,14 @@ public abstract class TurretMenu extends class_1703 {
 
     protected TurretMenu(class_3917<?> type, int id, class_1661 inv, class_1263 container, class_3913 data,
                          class_1792 ammo) {
-        super((class_3917) type, id);
+        super(type, id);
         method_17359(container, 1);
         this.container = container;
         this.data = data;
         this.ammo = ammo;
         container.method_5435(inv.field_7546);
 
-        method_7621(new class_1735(container, 0, 149, 48) {
+        method_7621(new class_1735(container, AMMO_SLOT, 149, 48) {
             @Override
             public boolean method_7680(class_1799 s) {
                 return s.method_31574(ammo);

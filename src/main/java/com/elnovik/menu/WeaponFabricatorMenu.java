@@ -32,7 +32,7 @@ public class WeaponFabricatorMenu extends class_1703 {
 
     public WeaponFabricatorMenu(class_3917<?> type, int id, class_1661 playerInventory,
                                 class_1263 container, class_3913 data) {
-        super((class_3917) type, id);
+        super(type, id);
         method_17359(container, 5);
         this.container = container;
         this.data = data;

@@ -271,12 +271,12 @@ public class GunWalkerEntity extends class_1321 implements class_3908 {
 
         // --- Modular upgrades: Targeting chip = faster/wider slew; Cooling = faster cadence. ---
         syncChipAttributes();
-        boolean tgt = inventory.method_5438(SLOT_CHIP_TARGETING).method_31574(ModItems.WALKER_CHIP_TARGETING);
+        boolean targetingChip = inventory.method_5438(SLOT_CHIP_TARGETING).method_31574(ModItems.WALKER_CHIP_TARGETING);
         boolean cool = inventory.method_5438(SLOT_CHIP_COOLING).method_31574(ModItems.WALKER_CHIP_COOLING);
-        float yawStep = tgt ? YAW_STEP * 1.45F : YAW_STEP;
-        float pitchStep = tgt ? PITCH_STEP * 1.45F : PITCH_STEP;
-        float align = tgt ? ALIGN_DEG * 1.5F : ALIGN_DEG;
-        double range = tgt ? RANGE * 1.2 : RANGE;
+        float yawStep = targetingChip ? YAW_STEP * 1.45F : YAW_STEP;
+        float pitchStep = targetingChip ? PITCH_STEP * 1.45F : PITCH_STEP;
+        float align = targetingChip ? ALIGN_DEG * 1.5F : ALIGN_DEG;
+        double range = targetingChip ? RANGE * 1.2 : RANGE;
 
         // Auto-load one ammo item from the ammo slot into the rounds pool.
         class_1799 ammo = inventory.method_5438(SLOT_AMMO);
@@ -339,7 +339,7 @@ public class GunWalkerEntity extends class_1321 implements class_3908 {
             sl.method_43128(null, method_23317(), method_23318(), method_23321(), class_3417.field_14703, class_3419.field_15251, 1.1F, 0.7F);
             sl.method_43128(null, method_23317(), method_23318(), method_23321(), class_3417.field_14896.comp_349(), class_3419.field_15251, 0.8F, 1.2F);
         } else if (engage && fireCooldown <= 0 && rounds > 0) {
-            fireNextMount(sl, target, tgt);
+            fireNextMount(sl, target, targetingChip);
             fireCooldown = cool ? 3 : FIRE_INTERVAL;       // Cooling chip = faster cadence
         }
 
@@ -361,7 +361,7 @@ public class GunWalkerEntity extends class_1321 implements class_3908 {
         if (mgHeat > 0) mgHeat--;                           // passive cooldown
         if (mgOverheated && mgHeat <= MG_HEAT_RESUME) mgOverheated = false;
         if (mgFireCd > 0) mgFireCd--;
-        field_6011.method_12778(D_MG_HEAT, class_3532.method_15340(mgHeat, 0, 100));
+        field_6011.method_12778(D_MG_HEAT, class_3532.method_15340(mgHeat, 0, MG_HEAT_MAX));
 
         if (wantDeploy && mgDeploy >= MG_DEPLOY_TICKS && engage && !mgOverheated && mgFireCd <= 0) {
             fireMg(sl, target);
@@ -445,7 +445,7 @@ public class GunWalkerEntity extends class_1321 implements class_3908 {
     }
 
     /** Fire one round from the next of the three mounts in turn. */
-    private void fireNextMount(class_3218 sl, class_1309 target, boolean tgt) {
+    private void fireNextMount(class_3218 sl, class_1309 target, boolean targetingChip) {
         int mount = mountCursor % 3;
         mountCursor++;
         GunProfile profile = CANNON;
@@ -456,7 +456,7 @@ public class GunWalkerEntity extends class_1321 implements class_3908 {
         class_1309 owner = method_35057();
         class_1309 bulletOwner = owner instanceof class_1657 ? owner : this;
 
-        float spread = Math.max(profile.adsSpreadDeg(), 1.2F) * (tgt ? 0.5F : 1.0F);
+        float spread = Math.max(profile.adsSpreadDeg(), 1.2F) * (targetingChip ? 0.5F : 1.0F);
         RifleBulletEntity bullet = new RifleBulletEntity(sl, bulletOwner).setDamage(profile.damage());
         bullet.setLifetime(40);
         bullet.method_5814(muzzle.field_1352, muzzle.field_1351, muzzle.field_1350);

@@ -41,7 +41,7 @@ public class ShootingTargetEntity extends class_1308 {
             ShootingTargetEntity.class, class_2943.field_13327);
 
     public ShootingTargetEntity(class_1299<? extends ShootingTargetEntity> type, class_1937 level) {
-        super((class_1299) type, level);
+        super(type, level);
         method_5977(true);
         method_5971();
         field_5985 = true;
@@ -101,7 +101,7 @@ public class ShootingTargetEntity extends class_1308 {
         class_2680 st = method_37908().method_8320(p);
         if (st.method_27852(ModBlocks.TARGET_SIGNAL)
                 && st.method_11654(TargetSignalBlock.POWERED) != powered) {
-            method_37908().method_8652(p, (class_2680) st.method_11657(TargetSignalBlock.POWERED, powered), 3);
+            method_37908().method_8652(p, st.method_11657(TargetSignalBlock.POWERED, powered), 3);
         }
     }
 

@@ -24,7 +24,6 @@ import net.minecraft.class_239;
 import net.minecraft.class_2398;
 import net.minecraft.class_243;
 import net.minecraft.class_3218;
-import net.minecraft.class_3414;
 import net.minecraft.class_3417;
 import net.minecraft.class_3419;
 import net.minecraft.class_3959;
@@ -381,7 +380,7 @@ public abstract class AbstractGunItem extends class_1792 {
             setLoadedAmmo(stack, getLoadedAmmo(stack) + taken);
             stack.method_57379(ModDataComponents.RELOAD_END_TICK, 0L);
             level.method_43128(null, player.method_23317(), player.method_23320(), player.method_23321(),
-                    (class_3414) class_3417.field_14626.comp_349(), class_3419.field_15248, 0.8f, 1.0f);
+                    class_3417.field_14626.comp_349(), class_3419.field_15248, 0.8f, 1.0f);
         }
     }
 
